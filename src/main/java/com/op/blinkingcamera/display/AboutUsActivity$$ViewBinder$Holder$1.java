@@ -1,0 +1,35 @@
+package com.op.blinkingcamera.display;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ali.fixHelper;
+
+/**
+ * ButterKnife's debouncing base drops further clicks that arrive before the first is handled, so
+ * doClick runs once per burst.
+ */
+class AboutUsActivity$$ViewBinder$Holder$1 extends DebouncingOnClickListener
+{
+    AboutUsActivity activity;
+    AboutUsActivity$$ViewBinder.Holder holder;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{7266, 7267});
+    }
+
+    /**
+     * Both references are kept for the listener's lifetime, so the activity stays reachable while
+     * it is registered.
+     */
+    AboutUsActivity$$ViewBinder$Holder$1(AboutUsActivity$$ViewBinder.Holder paramHolder, AboutUsActivity paramAboutUsActivity)
+    {
+        this.holder = paramHolder;
+        this.activity = paramAboutUsActivity;
+    }
+
+    @Override
+    public native void doClick(View paramView);
+}

@@ -1,0 +1,35 @@
+package com.op.blinkingcamera.display;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ali.fixHelper;
+
+/**
+ * Debounced like the first listener: a quick second tap is ignored until the first click has been
+ * handled.
+ */
+class AboutUsActivity$$ViewBinder$Holder$2 extends DebouncingOnClickListener
+{
+    AboutUsActivity activity;
+    AboutUsActivity$$ViewBinder.Holder holder;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{7250, 7251});
+    }
+
+    /**
+     * Keeps the holder and the activity, so neither can be released while this listener is
+     * attached.
+     */
+    AboutUsActivity$$ViewBinder$Holder$2(AboutUsActivity$$ViewBinder.Holder paramHolder, AboutUsActivity paramAboutUsActivity)
+    {
+        this.holder = paramHolder;
+        this.activity = paramAboutUsActivity;
+    }
+
+    @Override
+    public native void doClick(View paramView);
+}

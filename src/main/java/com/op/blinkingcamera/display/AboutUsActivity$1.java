@@ -1,0 +1,27 @@
+package com.op.blinkingcamera.display;
+
+import com.ali.fixHelper;
+import com.op.blinkingcamera.model.api.ApiCallback;
+import com.op.blinkingcamera.model.api.BaseResponse;
+
+/**
+ * ApiCallback tied to one activity. It keeps that activity reachable until the callback itself is
+ * released.
+ */
+class AboutUsActivity$1 implements ApiCallback
+{
+    AboutUsActivity activity;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{2963, 2964});
+    }
+
+    AboutUsActivity$1(AboutUsActivity paramAboutUsActivity)
+    {
+        this.activity = paramAboutUsActivity;
+    }
+
+    @Override
+    public native void onCallback(BaseResponse paramBaseResponse);
+}

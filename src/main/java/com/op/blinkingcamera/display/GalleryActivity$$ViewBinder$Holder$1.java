@@ -1,0 +1,31 @@
+package com.op.blinkingcamera.display;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ali.fixHelper;
+
+/**
+ * Debouncing base ignores repeat clicks until the first has been handled, so doClick runs once per
+ * burst.
+ */
+class GalleryActivity$$ViewBinder$Holder$1 extends DebouncingOnClickListener
+{
+    GalleryActivity activity;
+    GalleryActivity$$ViewBinder.Holder holder;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{5990, 5991});
+    }
+
+    GalleryActivity$$ViewBinder$Holder$1(GalleryActivity$$ViewBinder.Holder paramHolder, GalleryActivity paramGalleryActivity)
+    {
+        this.holder = paramHolder;
+        this.activity = paramGalleryActivity;
+    }
+
+    @Override
+    public native void doClick(View paramView);
+}

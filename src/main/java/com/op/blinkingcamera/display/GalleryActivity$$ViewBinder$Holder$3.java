@@ -1,0 +1,31 @@
+package com.op.blinkingcamera.display;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ali.fixHelper;
+
+/**
+ * Third gallery click listener. As with the others, clicks arriving before the first is handled
+ * are dropped.
+ */
+class GalleryActivity$$ViewBinder$Holder$3 extends DebouncingOnClickListener
+{
+    GalleryActivity activity;
+    GalleryActivity$$ViewBinder.Holder holder;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{6072, 6073});
+    }
+
+    GalleryActivity$$ViewBinder$Holder$3(GalleryActivity$$ViewBinder.Holder paramHolder, GalleryActivity paramGalleryActivity)
+    {
+        this.holder = paramHolder;
+        this.activity = paramGalleryActivity;
+    }
+
+    @Override
+    public native void doClick(View paramView);
+}

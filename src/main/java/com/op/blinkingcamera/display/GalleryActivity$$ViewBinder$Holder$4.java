@@ -1,0 +1,30 @@
+package com.op.blinkingcamera.display;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ali.fixHelper;
+
+/**
+ * Fourth gallery click listener. The debouncing base keeps one doClick per quick series of taps.
+ */
+class GalleryActivity$$ViewBinder$Holder$4 extends DebouncingOnClickListener
+{
+    GalleryActivity activity;
+    GalleryActivity$$ViewBinder.Holder holder;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{6130, 6131});
+    }
+
+    GalleryActivity$$ViewBinder$Holder$4(GalleryActivity$$ViewBinder.Holder paramHolder, GalleryActivity paramGalleryActivity)
+    {
+        this.holder = paramHolder;
+        this.activity = paramGalleryActivity;
+    }
+
+    @Override
+    public native void doClick(View paramView);
+}

@@ -1,0 +1,30 @@
+package com.op.blinkingcamera.display;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ali.fixHelper;
+
+/**
+ * Fifth gallery click listener. Debounced, so a double tap produces one doClick call only.
+ */
+class GalleryActivity$$ViewBinder$Holder$5 extends DebouncingOnClickListener
+{
+    GalleryActivity activity;
+    GalleryActivity$$ViewBinder.Holder holder;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{6114, 6115});
+    }
+
+    GalleryActivity$$ViewBinder$Holder$5(GalleryActivity$$ViewBinder.Holder paramHolder, GalleryActivity paramGalleryActivity)
+    {
+        this.holder = paramHolder;
+        this.activity = paramGalleryActivity;
+    }
+
+    @Override
+    public native void doClick(View paramView);
+}

@@ -1,0 +1,33 @@
+package com.op.blinkingcamera.display;
+
+import android.support.v4.view.ViewPager;
+
+import com.ali.fixHelper;
+
+/**
+ * Pager listener. onPageScrolled fires repeatedly while a page moves, and onPageSelected fires
+ * once when a new page becomes selected.
+ */
+class GalleryActivity$1 implements ViewPager.OnPageChangeListener
+{
+    GalleryActivity activity;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{2339, 2340, 2341, 2342});
+    }
+
+    GalleryActivity$1(GalleryActivity paramGalleryActivity)
+    {
+        this.activity = paramGalleryActivity;
+    }
+
+    @Override
+    public native void onPageSelected(int paramInt);
+
+    @Override
+    public native void onPageScrolled(int paramInt1, float paramFloat, int paramInt2);
+
+    @Override
+    public native void onPageScrollStateChanged(int paramInt);
+}

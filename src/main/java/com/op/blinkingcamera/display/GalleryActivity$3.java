@@ -1,0 +1,29 @@
+package com.op.blinkingcamera.display;
+
+import com.ali.fixHelper;
+import com.op.blinkingcamera.model.entity.PhotoDirectory;
+import com.op.blinkingcamera.utils.DirectoryLoader;
+
+import java.util.List;
+
+/**
+ * Receives the loaded PhotoDirectory list and holds the activity strongly for as long as the
+ * loader keeps this callback.
+ */
+class GalleryActivity$3 implements DirectoryLoader.DirectoryCallback
+{
+    GalleryActivity activity;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{2284, 2285});
+    }
+
+    GalleryActivity$3(GalleryActivity paramGalleryActivity)
+    {
+        this.activity = paramGalleryActivity;
+    }
+
+    @Override
+    public native void a(List<PhotoDirectory> paramList);
+}

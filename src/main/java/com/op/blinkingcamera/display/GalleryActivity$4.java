@@ -1,0 +1,27 @@
+package com.op.blinkingcamera.display;
+
+import android.content.DialogInterface;
+
+import com.ali.fixHelper;
+
+/**
+ * Android calls onDismiss however the dialog closes, whether by a button, a back press or a
+ * cancel.
+ */
+class GalleryActivity$4 implements DialogInterface.OnDismissListener
+{
+    GalleryActivity activity;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{2307, 2308});
+    }
+
+    GalleryActivity$4(GalleryActivity paramGalleryActivity)
+    {
+        this.activity = paramGalleryActivity;
+    }
+
+    @Override
+    public native void onDismiss(DialogInterface paramDialogInterface);
+}

@@ -1,0 +1,27 @@
+package com.op.blinkingcamera.display;
+
+import android.content.DialogInterface;
+
+import com.ali.fixHelper;
+
+/**
+ * Second dialog click handler. Its int argument likewise identifies which button or item was
+ * chosen.
+ */
+class GalleryActivity$6 implements DialogInterface.OnClickListener
+{
+    GalleryActivity activity;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{2397, 2398});
+    }
+
+    GalleryActivity$6(GalleryActivity paramGalleryActivity)
+    {
+        this.activity = paramGalleryActivity;
+    }
+
+    @Override
+    public native void onClick(DialogInterface paramDialogInterface, int paramInt);
+}

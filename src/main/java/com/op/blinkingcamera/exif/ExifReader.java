@@ -1,0 +1,25 @@
+package com.op.blinkingcamera.exif;
+
+import com.ali.fixHelper;
+
+import java.io.InputStream;
+
+/**
+ * Exif 图片元数据读取工具类
+ */
+class ExifReader {
+    /**
+     * Reads Exif data from a stream into an ExifData, using tags for the tag definitions.
+     */
+    private ExifTags tags;
+
+    // Registers the native implementations of this class's methods.
+    static {
+        fixHelper.fixfunc(new int[]{372, 373});
+    }
+
+    ExifReader(ExifTags tags) {
+    }
+
+    protected native ExifData readExif(InputStream inputStream);
+}
