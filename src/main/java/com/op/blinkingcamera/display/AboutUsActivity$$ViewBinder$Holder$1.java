@@ -31,5 +31,7 @@ class AboutUsActivity$$ViewBinder$Holder$1 extends DebouncingOnClickListener
     }
 
     @Override
-    public native void doClick(View paramView);
+    public void doClick(View paramView) {
+        activity.onClick(paramView);
+    }
 }

@@ -7,6 +7,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.ali.fixHelper;
+import com.color.rainbow.camera.R;
 
 /**
  * ButterKnife binder for AboutUsActivity. The bound on T lets it bind subclasses as well.
@@ -22,10 +23,23 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements V
     {
     }
 
-    public native Unbinder a(Finder paramFinder, T paramT, Object paramObject);
+    public Unbinder a(Finder paramFinder, T paramT, Object paramObject) {
+        Holder<T> holder = new Holder<>(paramT, paramFinder, paramObject);
+        holder.backButtonView = paramFinder.findRequiredView(paramObject, R.id.back_btn, "field 'backBtn'");
+        paramT.backBtn = paramFinder.castView(holder.backButtonView, R.id.back_btn, "field 'backBtn'");
+        holder.backButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$1(holder, paramT));
+        paramT.versionView = paramFinder.findRequiredView(paramObject, R.id.version, "field 'versionView'");
+        holder.updateButtonView = paramFinder.findRequiredView(paramObject, R.id.update_btn, "field 'updateBtn'");
+        paramT.updateBtn = paramFinder.castView(holder.updateButtonView, R.id.update_btn, "field 'updateBtn'");
+        holder.updateButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$2(holder, paramT));
+        paramT.updateTips = paramFinder.findRequiredView(paramObject, R.id.update_tips, "field 'updateTips'");
+        return holder;
+    }
 
     @Override
-    public native Unbinder bind(Finder paramFinder, Object paramObject1, Object paramObject2);
+    public Unbinder bind(Finder paramFinder, Object paramObject1, Object paramObject2) {
+        return a(paramFinder, (T) paramObject1, paramObject2);
+    }
 
     /**
      * Implements Unbinder. The constructor stores only target, so backButtonView and
@@ -48,6 +62,16 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements V
         }
 
         @Override
-        public native void unbind();
+        public void unbind() {
+            if (target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            }
+            backButtonView.setOnClickListener(null);
+            updateButtonView.setOnClickListener(null);
+            backButtonView = updateButtonView = null;
+            target.backBtn = target.updateBtn = null;
+            target.versionView = target.updateTips = null;
+            target = null;
+        }
     }
 }

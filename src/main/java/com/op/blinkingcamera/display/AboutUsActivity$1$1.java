@@ -23,5 +23,8 @@ class AboutUsActivity$1$1 implements Runnable
     }
 
     @Override
-    public native void run();
+    public void run() {
+        AboutUsActivity.access$4400(outer.activity, info);
+        AboutUsActivity.access$4900(outer.activity, info);
+    }
 }

@@ -3,6 +3,7 @@ package com.op.blinkingcamera.display;
 import com.ali.fixHelper;
 import com.op.blinkingcamera.model.api.ApiCallback;
 import com.op.blinkingcamera.model.api.BaseResponse;
+import com.op.blinkingcamera.model.entity.UpdateInfo;
 
 /**
  * ApiCallback tied to one activity. It keeps that activity reachable until the callback itself is
@@ -23,5 +24,8 @@ class AboutUsActivity$1 implements ApiCallback
     }
 
     @Override
-    public native void onCallback(BaseResponse paramBaseResponse);
+    public void onCallback(BaseResponse paramBaseResponse) {
+        UpdateInfo info = paramBaseResponse.code == BaseResponse.CODE_OK ? paramBaseResponse.data : null;
+        activity.runOnUiThread(new AboutUsActivity$1$1(this, info));
+    }
 }

@@ -27,5 +27,7 @@ class GalleryActivity$$ViewBinder$Holder$1 extends DebouncingOnClickListener
     }
 
     @Override
-    public native void doClick(View paramView);
+    public void doClick(View paramView) {
+        activity.onClick(paramView);
+    }
 }

@@ -26,5 +26,7 @@ class GalleryActivity$$ViewBinder$Holder$4 extends DebouncingOnClickListener
     }
 
     @Override
-    public native void doClick(View paramView);
+    public void doClick(View paramView) {
+        activity.onClick(paramView);
+    }
 }

@@ -7,6 +7,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.ali.fixHelper;
+import com.color.rainbow.camera.R;
 
 /**
  * ButterKnife binder for GalleryActivity. The bound on T lets subclasses of the activity be bound
@@ -23,10 +24,33 @@ public class GalleryActivity$$ViewBinder<T extends GalleryActivity> implements V
     {
     }
 
-    public native Unbinder a(Finder paramFinder, T paramT, Object paramObject);
+    public Unbinder a(Finder paramFinder, T paramT, Object paramObject) {
+        Holder<T> holder = new Holder<>(paramT, paramFinder, paramObject);
+        paramT.photoViewPager = paramFinder.findRequiredView(paramObject, R.id.photoViewPager, "field 'photoViewPager'");
+        holder.buttonLayerView = paramFinder.findRequiredView(paramObject, R.id.buttonLayer, "field 'buttonLayer'");
+        paramT.buttonLayer = paramFinder.castView(holder.buttonLayerView, R.id.buttonLayer, "field 'buttonLayer'");
+        holder.buttonLayerView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$1(holder, paramT));
+        holder.backView = paramFinder.findRequiredView(paramObject, R.id.backButton, "field 'backButton'");
+        paramT.backButton = paramFinder.castView(holder.backView, R.id.backButton, "field 'backButton'");
+        holder.backView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$2(holder, paramT));
+        holder.homeView = paramFinder.findRequiredView(paramObject, R.id.homeButton, "field 'homeButton'");
+        paramT.homeButton = paramFinder.castView(holder.homeView, R.id.homeButton, "field 'homeButton'");
+        holder.homeView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$3(holder, paramT));
+        holder.editView = paramFinder.findRequiredView(paramObject, R.id.editButton, "field 'editButton'");
+        paramT.editButton = paramFinder.castView(holder.editView, R.id.editButton, "field 'editButton'");
+        holder.editView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$4(holder, paramT));
+        paramT.shareButton = paramFinder.findRequiredView(paramObject, R.id.shareButton, "field 'shareButton'");
+        holder.deleteView = paramFinder.findRequiredView(paramObject, R.id.deleteButton, "field 'deleteButton'");
+        paramT.deleteButton = paramFinder.castView(holder.deleteView, R.id.deleteButton, "field 'deleteButton'");
+        holder.deleteView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$5(holder, paramT));
+        paramT.noItemView = paramFinder.findRequiredView(paramObject, R.id.no_item, "field 'noItemView'");
+        return holder;
+    }
 
     @Override
-    public native Unbinder bind(Finder paramFinder, Object paramObject1, Object paramObject2);
+    public Unbinder bind(Finder paramFinder, Object paramObject1, Object paramObject2) {
+        return a(paramFinder, (T) paramObject1, paramObject2);
+    }
 
     /**
      * Implements Unbinder. The constructor stores only target, so all five view fields start null
@@ -52,6 +76,19 @@ public class GalleryActivity$$ViewBinder<T extends GalleryActivity> implements V
         }
 
         @Override
-        public native void unbind();
+        public void unbind() {
+            if (target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            }
+            for (View view : new View[]{buttonLayerView, backView, homeView, editView, deleteView}) {
+                view.setOnClickListener(null);
+            }
+            buttonLayerView = backView = homeView = editView = deleteView = null;
+            target.photoViewPager = null;
+            target.buttonLayer = null;
+            target.backButton = target.homeButton = target.editButton = target.shareButton = target.deleteButton = null;
+            target.noItemView = null;
+            target = null;
+        }
     }
 }

@@ -23,11 +23,15 @@ class GalleryActivity$1 implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public native void onPageSelected(int paramInt);
+    public void onPageSelected(int paramInt) {
+        GalleryActivity.access$4900(activity, paramInt);
+    }
 
     @Override
-    public native void onPageScrolled(int paramInt1, float paramFloat, int paramInt2);
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    }
 
     @Override
-    public native void onPageScrollStateChanged(int paramInt);
+    public void onPageScrollStateChanged(int paramInt) {
+    }
 }

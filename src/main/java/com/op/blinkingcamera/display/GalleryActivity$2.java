@@ -24,5 +24,10 @@ class GalleryActivity$2 implements OnViewTapListener
     }
 
     @Override
-    public native void a(View paramView, float paramFloat1, float paramFloat2);
+    public void a(View paramView, float paramFloat1, float paramFloat2) {
+        // While an edit is under way the photo is not the one shown; taps leave the bar alone.
+        if (!GalleryActivity.access$6600(activity)) {
+            GalleryActivity.access$6700(activity);
+        }
+    }
 }

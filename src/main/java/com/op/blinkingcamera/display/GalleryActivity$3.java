@@ -1,6 +1,7 @@
 package com.op.blinkingcamera.display;
 
 import com.ali.fixHelper;
+import com.op.blinkingcamera.model.entity.Photo;
 import com.op.blinkingcamera.model.entity.PhotoDirectory;
 import com.op.blinkingcamera.utils.DirectoryLoader;
 
@@ -25,5 +26,13 @@ class GalleryActivity$3 implements DirectoryLoader.DirectoryCallback
     }
 
     @Override
-    public native void a(List<PhotoDirectory> paramList);
+    public void a(List<PhotoDirectory> paramList) {
+        List<Photo> photos = GalleryActivity.access$5800(activity);
+        photos.clear();
+        for (PhotoDirectory directory : paramList) {
+            photos.addAll(directory.getPhotos());
+        }
+        GalleryActivity.access$6800(activity).notifyDataSetChanged();
+        activity.a();
+    }
 }

@@ -23,5 +23,10 @@ class GalleryActivity$4 implements DialogInterface.OnDismissListener
     }
 
     @Override
-    public native void onDismiss(DialogInterface paramDialogInterface);
+    public void onDismiss(DialogInterface paramDialogInterface) {
+        // The delete button hid the bar; it comes back unless no photo is left.
+        if (!GalleryActivity.access$5800(activity).isEmpty()) {
+            GalleryActivity.access$6700(activity);
+        }
+    }
 }

@@ -1,8 +1,13 @@
 package com.op.blinkingcamera.display;
 
 import android.content.DialogInterface;
+import android.provider.MediaStore;
 
 import com.ali.fixHelper;
+import com.op.blinkingcamera.model.entity.Photo;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * The int passed to onClick is the clicked button constant or the position of the chosen item.
@@ -22,5 +27,14 @@ class GalleryActivity$5 implements DialogInterface.OnClickListener
     }
 
     @Override
-    public native void onClick(DialogInterface paramDialogInterface, int paramInt);
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        List<Photo> photos = GalleryActivity.access$5800(activity);
+        Photo photo = photos.get(GalleryActivity.access$4400(activity));
+        activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Images.Media._ID + "=?", new String[]{String.valueOf(photo.getId())});
+        new File(photo.getPath()).delete();
+        photos.remove(photo);
+        GalleryActivity.access$6800(activity).notifyDataSetChanged();
+        activity.a();
+    }
 }

@@ -23,5 +23,7 @@ class GalleryActivity$6 implements DialogInterface.OnClickListener
     }
 
     @Override
-    public native void onClick(DialogInterface paramDialogInterface, int paramInt);
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+    }
 }

@@ -1,14 +1,18 @@
 package com.op.blinkingcamera.display;
 
+import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ali.fixHelper;
@@ -17,11 +21,17 @@ import com.op.blinkingcamera.base.BaseActivity;
 import com.op.blinkingcamera.display.adapter.PhotoPagerAdapter;
 import com.op.blinkingcamera.display.widget.PhotoViewPager;
 import com.op.blinkingcamera.model.entity.Photo;
+import com.op.blinkingcamera.utils.DirectoryLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GalleryActivity extends BaseActivity
 {
+    /** The path of the photo to open at; without it the gallery opens at the newest. */
+    public static final String EXTRA_PHOTO_PATH = "photo_path";
+    private static final int REQUEST_EDIT = 1;
+
     @BindView(R.id.photoViewPager)
     PhotoViewPager photoViewPager;
 
@@ -112,30 +122,111 @@ public class GalleryActivity extends BaseActivity
         return activity.pagerAdapter;
     }
 
-    private native int a(int paramInt);
+    private int a(int paramInt) {
+        return Math.max(0, Math.min(paramInt, photos.size() - 1));
+    }
 
-    private native int a(String paramString);
+    private int a(String paramString) {
+        for (int i = 0; i < photos.size(); i++) {
+            if (photos.get(i).getPath().equals(paramString)) {
+                return i;
+            }
+        }
+        return 0;
+    }
 
-    private native void b();
+    private void b() {
+        DirectoryLoader.load(this, new GalleryActivity$3(this));
+    }
 
-    private native void c();
+    private void c() {
+        if (buttonLayer.getVisibility() == View.VISIBLE) {
+            AnimationHelper.hideSlidingOut(this, buttonLayer, 300);
+        } else {
+            AnimationHelper.showSlidingIn(this, buttonLayer, 300);
+        }
+    }
 
-    private native Photo d();
+    private Photo d() {
+        return photos.get(a(currentPosition));
+    }
 
-    private native void e();
+    private void e() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.delete_confirm)
+                .setPositiveButton(R.string.ok, new GalleryActivity$5(this))
+                .setNegativeButton(R.string.cancel, new GalleryActivity$6(this))
+                .setOnDismissListener(new GalleryActivity$4(this))
+                .show();
+    }
 
-    public native void a();
+    public void a() {
+        boolean empty = photos.isEmpty();
+        noItemView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        photoViewPager.setVisibility(empty ? View.GONE : View.VISIBLE);
+        buttonLayer.setVisibility(empty ? View.GONE : View.VISIBLE);
+        if (!empty) {
+            // The photo the intent names once, then wherever the user was.
+            currentPosition = photoPath != null ? a(photoPath) : a(currentPosition);
+            photoPath = null;
+            photoViewPager.setCurrentItem(currentPosition, false);
+        }
+    }
 
     /**
      * These five raw ids must match the views meant to handle clicks here. An id missing from the
      * list never reaches onClick.
      */
     @OnClick(value={2131624067, 2131624068, 2131624069, 2131624070, 2131624071})
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        switch (paramView.getId()) {
+            case R.id.backButton:
+                finish();
+                break;
+            case R.id.homeButton:
+                Intent home = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(home);
+                break;
+            case R.id.editButton:
+                imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, d().getId());
+                Intent edit = new Intent(Intent.ACTION_EDIT).setDataAndType(imageUri, "image/*")
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                inEditMode = true;
+                startActivityForResult(edit, REQUEST_EDIT);
+                break;
+            case R.id.deleteButton:
+                c();
+                e();
+                break;
+            default:
+                // The bar itself: the click is taken so that it doesn't reach the photo.
+                break;
+        }
+    }
 
     @Override
-    protected native void onCreate(Bundle paramBundle);
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_gallery);
+        ButterKnife.bind(this);
+        photoPath = getIntent().getStringExtra(EXTRA_PHOTO_PATH);
+        photos = new ArrayList<>();
+        pagerAdapter = new PhotoPagerAdapter(this, photos);
+        pagerAdapter.setOnViewTapListener(new GalleryActivity$2(this));
+        photoViewPager.setAdapter(pagerAdapter);
+        photoViewPager.addOnPageChangeListener(new GalleryActivity$1(this));
+        b();
+    }
 
     @Override
-    protected native void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        if (paramInt1 == REQUEST_EDIT) {
+            inEditMode = false;
+            if (paramInt2 == RESULT_OK) {
+                b();
+            }
+        }
+    }
 }

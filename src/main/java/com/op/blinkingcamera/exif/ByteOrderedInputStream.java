@@ -2,7 +2,9 @@ package com.op.blinkingcamera.exif;
 
 import com.ali.fixHelper;
 
+import java.io.EOFException;
 import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -19,6 +21,7 @@ class ByteOrderedInputStream extends FilterInputStream {
      */
     private ByteBuffer byteBuffer;
     private int markPosition;
+    private long position;
 
     private byte[] buffer;
 
@@ -33,46 +36,104 @@ class ByteOrderedInputStream extends FilterInputStream {
         byteBuffer = ByteBuffer.wrap(buffer);
     }
 
-    public native void readFully(byte[] destBuffer);
+    public void readFully(byte[] destBuffer) throws IOException {
+        readBytes(destBuffer, 0, destBuffer.length);
+    }
 
-    public native void readBytes(byte[] destBuffer, int offset, int length);
+    public void readBytes(byte[] destBuffer, int offset, int length) throws IOException {
+        while (length > 0) {
+            int count = read(destBuffer, offset, length);
+            if (count < 0) {
+                throw new EOFException();
+            }
+            offset += count;
+            length -= count;
+        }
+    }
 
-    public native short readShort();
+    public short readShort() throws IOException {
+        readBytes(buffer, 0, 2);
+        return byteBuffer.getShort(0);
+    }
 
-    public native int readInt();
+    public int readInt() throws IOException {
+        readBytes(buffer, 0, 4);
+        return byteBuffer.getInt(0);
+    }
 
     /**
      * Returned as long because unsigned 32-bit values overflow int. For example, four 0xFF bytes
      * give 4294967295, not -1.
      */
-    public native long readUnsignedInt();
+    public long readUnsignedInt() throws IOException {
+        return readInt() & 0xFFFFFFFFL;
+    }
 
     /**
      * Returned as int so that 0xFFFF reads as 65535 instead of -1.
      */
-    public native int readUnsignedShort();
+    public int readUnsignedShort() throws IOException {
+        return readShort() & 0xFFFF;
+    }
 
-    public native String readString(int length, Charset cs);
+    public String readString(int length, Charset cs) throws IOException {
+        byte[] bytes = new byte[length];
+        readFully(bytes);
+        return new String(bytes, cs);
+    }
 
-    public native int readUnsignedByte();
-
-    @Override
-    public native int read();
-
-    @Override
-    public native int read(byte[] destBuffer);
-
-    @Override
-    public native int read(byte[] destBuffer, int offset, int length);
-
-    public native void seekTo(long position);
+    public int readUnsignedByte() throws IOException {
+        readBytes(buffer, 0, 1);
+        return buffer[0] & 0xFF;
+    }
 
     @Override
-    public native long skip(long bytesToSkip);
+    public int read() throws IOException {
+        int value = in.read();
+        position += value < 0 ? 0 : 1;
+        return value;
+    }
 
-    public native void mark(long readLimit);
+    @Override
+    public int read(byte[] destBuffer) throws IOException {
+        return read(destBuffer, 0, destBuffer.length);
+    }
 
-    public native void setByteOrder(ByteOrder order);
+    @Override
+    public int read(byte[] destBuffer, int offset, int length) throws IOException {
+        int count = in.read(destBuffer, offset, length);
+        position += Math.max(count, 0);
+        return count;
+    }
 
-    public native ByteOrder getByteOrder();
+    public void seekTo(long position) throws IOException {
+        if (position < this.position) {
+            in.reset();
+            this.position = markPosition;
+        }
+        long distance = position - this.position;
+        if (skip(distance) != distance) {
+            throw new EOFException();
+        }
+    }
+
+    @Override
+    public long skip(long bytesToSkip) throws IOException {
+        long skipped = in.skip(bytesToSkip);
+        position += skipped;
+        return skipped;
+    }
+
+    public void mark(long readLimit) {
+        in.mark((int) readLimit);
+        markPosition = (int) position;
+    }
+
+    public void setByteOrder(ByteOrder order) {
+        byteBuffer.order(order);
+    }
+
+    public ByteOrder getByteOrder() {
+        return byteBuffer.order();
+    }
 }

@@ -3,6 +3,7 @@ package com.op.blinkingcamera.exif;
 import com.ali.fixHelper;
 
 import java.io.FilterOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -24,13 +25,28 @@ class ByteOrderedOutputStream extends FilterOutputStream {
 
     public ByteOrderedOutputStream(OutputStream outputStream) {
         super(outputStream);
+            byteBuffer = ByteBuffer.allocate(4);
     }
 
-    public native ByteOrderedOutputStream setByteOrder(ByteOrder byteOrder);
+    public ByteOrderedOutputStream setByteOrder(ByteOrder byteOrder) {
+        byteBuffer.order(byteOrder);
+        return this;
+    }
 
-    public native ByteOrderedOutputStream writeShort(short value);
+    public ByteOrderedOutputStream writeShort(short value) throws IOException {
+        byteBuffer.putShort(0, value);
+        out.write(byteBuffer.array(), 0, 2);
+        return this;
+    }
 
-    public native ByteOrderedOutputStream writeInt(int value);
+    public ByteOrderedOutputStream writeInt(int value) throws IOException {
+        byteBuffer.putInt(0, value);
+        out.write(byteBuffer.array(), 0, 4);
+        return this;
+    }
 
-    public native ByteOrderedOutputStream writeRational(Rational value);
+    public ByteOrderedOutputStream writeRational(Rational value) throws IOException {
+        writeInt((int) value.getNumerator());
+        return writeInt((int) value.getDenominator());
+    }
 }

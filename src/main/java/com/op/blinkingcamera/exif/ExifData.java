@@ -4,6 +4,7 @@ import com.ali.fixHelper;
 
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -33,40 +34,110 @@ class ExifData {
      * The byte order given here is the one getByteOrderValue reports for this data.
      */
     ExifData(ByteOrder byteOrder) {
+            this.byteOrder = byteOrder;
+            ifds = new IfdData[IfdData.getIfdTypes().length];
+            stripBuffers = new ArrayList<>();
     }
 
-    protected native void addIfd(IfdData ifd);
+    protected void addIfd(IfdData ifd) {
+        ifds[ifd.getId()] = ifd;
+    }
 
-    protected native byte[] getHeader();
+    protected byte[] getHeader() {
+        return thumbnail;
+    }
 
-    protected native byte[] getBytesAt(int offset);
+    protected byte[] getBytesAt(int offset) {
+        return offset < stripBuffers.size() ? stripBuffers.get(offset) : null;
+    }
 
-    protected native void writeBytes(int offset, byte[] dest);
+    protected void writeBytes(int offset, byte[] dest) {
+        while (stripBuffers.size() <= offset) {
+            stripBuffers.add(null);
+        }
+        stripBuffers.set(offset, dest);
+    }
 
-    protected native IfdData getIfd(int ifdId);
+    protected IfdData getIfd(int ifdId) {
+        if (ifds[ifdId] == null) {
+            addIfd(new IfdData(ifdId));
+        }
+        return ifds[ifdId];
+    }
 
-    protected native void setTagIndex(short tagId, int index);
+    protected void setTagIndex(short tagId, int index) {
+        for (IfdData ifd : ifds) {
+            ExifTag tag = ifd == null ? null : ifd.getTag(tagId);
+            if (tag != null) {
+                ifd.removeTag(tagId);
+                addTagToIfd(tag, index);
+                return;
+            }
+        }
+    }
 
-    protected native boolean hasThumbnail();
+    protected boolean hasThumbnail() {
+        return thumbnail != null;
+    }
 
-    protected native void setThumbnail(byte[] thumbBytes);
+    protected void setThumbnail(byte[] thumbBytes) {
+        thumbnail = thumbBytes;
+    }
 
-    protected native int getIfdCount();
+    protected int getIfdCount() {
+        int count = 0;
+        for (IfdData ifd : ifds) {
+            count += ifd == null ? 0 : 1;
+        }
+        return count;
+    }
 
-    protected native IfdData getIfdAt(int index);
+    protected IfdData getIfdAt(int index) {
+        return ifds[index];
+    }
 
-    protected native boolean isEmpty();
+    protected boolean isEmpty() {
+        return getAllTags().isEmpty() && thumbnail == null && stripBuffers.isEmpty();
+    }
 
-    protected native ByteOrder getByteOrderValue();
+    protected ByteOrder getByteOrderValue() {
+        return byteOrder;
+    }
 
     @Override
-    public native boolean equals(Object obj);
+    public boolean equals(Object obj) {
+        if (!(obj instanceof ExifData)) {
+            return false;
+        }
+        ExifData data = (ExifData) obj;
+        return data.byteOrder == byteOrder && Arrays.equals(data.ifds, ifds) && Arrays.equals(data.thumbnail, thumbnail)
+                && data.stripBuffers.size() == stripBuffers.size()
+                && Arrays.deepEquals(data.stripBuffers.toArray(), stripBuffers.toArray());
+    }
 
-    protected native List<ExifTag> getAllTags();
+    protected List<ExifTag> getAllTags() {
+        List<ExifTag> tags = new ArrayList<>();
+        for (IfdData ifd : ifds) {
+            if (ifd != null) {
+                tags.addAll(Arrays.asList(ifd.getAllTags()));
+            }
+        }
+        return tags;
+    }
 
-    protected native ExifTag addTag(ExifTag newTag);
+    protected ExifTag addTag(ExifTag newTag) {
+        return addTagToIfd(newTag, newTag.getIfd());
+    }
 
-    protected native ExifTag addTagToIfd(ExifTag tag, int ifdId);
+    protected ExifTag addTagToIfd(ExifTag tag, int ifdId) {
+        return getIfd(ifdId).addTag(tag);
+    }
 
-    protected native ExifTag newTag(short tagId, int ifdId);
+    protected ExifTag newTag(short tagId, int ifdId) {
+        // A pointer or offset tag: one LONG, its value set when the data is laid out.
+        ExifTag tag = new ExifTag(tagId, ExifTags.TYPE_LONG, 1, ifdId);
+        tag.setValue(new long[1]);
+        addTagToIfd(tag, ifdId);
+        return tag;
+    }
 }

@@ -2,9 +2,12 @@ package com.op.blinkingcamera.exif;
 
 import com.ali.fixHelper;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -53,6 +56,7 @@ class ExifParser {
     private ExifTag pendingTag;
     private ExifTag previousTag;
     private int entryIndex;
+    private int entryCount;
     private int options;
     private int currentIfd;
     private int tiffStart;
@@ -67,6 +71,8 @@ class ExifParser {
         }
 
         TagEntry(ExifTag tag, boolean isLast) {
+                this.tag = tag;
+                this.isLast = isLast;
         }
     }
 
@@ -79,6 +85,8 @@ class ExifParser {
         }
 
         OffsetEntry(int offset, boolean isTrailing) {
+                this.offset = offset;
+                this.isTrailing = isTrailing;
         }
     }
 
@@ -91,9 +99,12 @@ class ExifParser {
         }
 
         Range(int start) {
+                this(start, start);
         }
 
         Range(int start, int end) {
+                this.start = start;
+                this.end = end;
         }
     }
 
@@ -101,6 +112,10 @@ class ExifParser {
      * Private, so newReader is the only way to create a parser.
      */
     private ExifParser(InputStream inputStream, int options, ExifTags tags) {
+            this.inputStream = new ByteOrderedInputStream(inputStream);
+            this.options = options;
+            this.tags = tags;
+            tagsByIfd = new TreeMap<>();
     }
 
     /**
@@ -110,66 +125,273 @@ class ExifParser {
         return new ExifParser(inputStream, 63, tags);
     }
 
-    protected native int read(byte[] destBuffer);
+    protected int read(byte[] destBuffer) throws IOException {
+        return inputStream.read(destBuffer);
+    }
 
-    protected native String readString(int length);
+    protected String readString(int length) throws IOException {
+        return readStringWithCharset(length, asciiCharset);
+    }
 
-    protected native String readStringWithCharset(int length, Charset charset);
+    protected String readStringWithCharset(int length, Charset charset) throws IOException {
+        return inputStream.readString(length, charset);
+    }
 
-    protected native int readOffset();
+    protected int readOffset() throws IOException {
+        return (int) inputStream.readUnsignedInt();
+    }
 
-    protected native Rational readRational();
+    protected Rational readRational() throws IOException {
+        return new Rational(inputStream.readUnsignedInt(), inputStream.readUnsignedInt());
+    }
 
-    protected native Rational readSignedRational();
+    protected Rational readSignedRational() throws IOException {
+        return new Rational(inputStream.readInt(), inputStream.readInt());
+    }
 
-    private native void setLongAt(int position, long value);
+    private void setLongAt(int position, long value) {
+        // Queues the IFD numbered value, found at position, when the options ask for it.
+        if (isIfdSupported((int) value)) {
+            putLong(position, value);
+        }
+    }
 
-    private native void seek(long position);
+    private void seek(long position) throws IOException {
+        inputStream.seekTo(position);
+    }
 
-    private native void putLong(int position, long value);
+    private void putLong(int position, long value) {
+        if (position > 0 && position < dataLength) {
+            tagsByIfd.put(position, (int) value);
+        }
+    }
 
-    protected native void readTagValue(ExifTag currentTag);
+    protected void readTagValue(ExifTag currentTag) throws IOException {
+        this.currentTag = currentTag;
+        int count = currentTag.getComponentCount();
+        short type = currentTag.getDataType();
+        if (type == ExifTags.TYPE_RATIONAL || type == ExifTags.TYPE_SRATIONAL) {
+            Rational[] values = new Rational[count];
+            for (int i = 0; i < count; i++) {
+                values[i] = type == ExifTags.TYPE_RATIONAL ? readRational() : readSignedRational();
+            }
+            currentTag.setValue(values);
+        } else if (type == ExifTags.TYPE_SHORT || type == ExifTags.TYPE_LONG || type == ExifTags.TYPE_SLONG) {
+            long[] values = new long[count];
+            for (int i = 0; i < count; i++) {
+                values[i] = type == ExifTags.TYPE_SHORT ? inputStream.readUnsignedShort()
+                        : type == ExifTags.TYPE_LONG ? inputStream.readUnsignedInt() : inputStream.readInt();
+            }
+            currentTag.setValue(values);
+        } else {
+            byte[] values = new byte[count];
+            inputStream.readFully(values);
+            currentTag.setValue(values);
+        }
+    }
 
-    private native boolean isTagSupported(int ifdId, int tagId);
+    private boolean isTagSupported(int ifdId, int tagId) {
+        // The structural tags count only in the IFD they belong to; any other tag is kept wherever it is.
+        if (tagId == ExifParser.tagId || tagId == tagFormat) {
+            return ifdId == ExifTags.IFD_0;
+        }
+        if (tagId == tagDataType) {
+            return ifdId == ExifTags.IFD_EXIF;
+        }
+        if (tagId == tagOffset || tagId == tagSize || tagId == tagValue || tagId == tagCount) {
+            return ifdId == ExifTags.IFD_1;
+        }
+        return true;
+    }
 
-    private native boolean isIfdSupported(int ifdId);
+    private boolean isIfdSupported(int ifdId) {
+        return (options & (1 << ifdId)) != 0;
+    }
 
-    protected native void readAllIfds();
+    protected void readAllIfds() throws IOException {
+        headerParsed = readHeader(inputStream);
+        exifData = new ExifData(headerParsed ? getByteOrder() : ByteOrder.BIG_ENDIAN);
+        if (!headerParsed) {
+            return;
+        }
+        setLongAt(readIfdOffset(), ExifTags.IFD_0);
+        while (!isAtEnd()) {
+            Map.Entry<Integer, Object> next = tagsByIfd.pollFirstEntry();
+            seek(next.getKey());
+            readIfd((Integer) next.getValue());
+        }
+        readThumbnail();
+    }
 
-    private native void readIfd(int ifdId);
+    private void readIfd(int ifdId) throws IOException {
+        currentIfd = ifdId;
+        exifData.getIfd(ifdId);
+        entryCount = inputStream.readUnsignedShort();
+        entryIndex = 0;
+        while (hasNextTag()) {
+            ExifTag tag = nextTagEntry();
+            if (tag != null) {
+                processTagEntry(tag);
+            }
+        }
+        if (ifdId == ExifTags.IFD_0) {
+            setLongAt(readIfdOffset(), ExifTags.IFD_1);
+        }
+    }
 
-    protected native void processTagEntry(ExifTag tag);
+    protected void processTagEntry(ExifTag tag) {
+        exifData.addTag(tag);
+        processTag(tag);
+    }
 
-    private native void processTag(ExifTag tag);
+    private void processTag(ExifTag tag) {
+        short id = tag.getTagId();
+        boolean number = tag.getDataType() == ExifTags.TYPE_SHORT || tag.getDataType() == ExifTags.TYPE_LONG;
+        if (!number || tag.getComponentCount() == 0 || !isTagSupported(currentIfd, id)) {
+            return;
+        }
+        int value = (int) tag.getValueAt(0);
+        if (id == tagId) {
+            setLongAt(value, ExifTags.IFD_EXIF);
+        } else if (id == tagFormat) {
+            setLongAt(value, ExifTags.IFD_GPS);
+        } else if (id == tagDataType) {
+            setLongAt(value, ExifTags.IFD_INTEROPERABILITY);
+        } else if (id == tagOffset) {
+            thumbnailOffset = value;
+            thumbnailFound = true;
+        } else if (id == tagSize) {
+            thumbnailLength = value;
+        }
+    }
 
-    protected native ExifTag nextTagEntry();
+    protected ExifTag nextTagEntry() throws IOException {
+        entryIndex++;
+        return readTag();
+    }
 
-    private native boolean hasNextTag();
+    private boolean hasNextTag() {
+        return entryIndex < entryCount;
+    }
 
-    private native boolean isAtEnd();
+    private boolean isAtEnd() {
+        return tagsByIfd.isEmpty();
+    }
 
-    private native ExifTag readTag();
+    private ExifTag readTag() throws IOException {
+        short id = inputStream.readShort();
+        short type = inputStream.readShort();
+        long count = inputStream.readUnsignedInt();
+        long size = count * ExifTag.getTypeSize(type);
+        if (size == 0 || size > dataLength) {
+            // An unknown type or an impossible count: skip the entry's value field.
+            inputStream.skip(getOffsetSize());
+            return null;
+        }
+        ExifTag tag = new ExifTag(id, type, (int) count, currentIfd);
+        if (size > getOffsetSize()) {
+            int offset = readOffset();
+            long back = getCurrentPosition();
+            seek(offset);
+            readTagValue(tag);
+            seek(back);
+        } else {
+            readTagValue(tag);
+            inputStream.skip(getOffsetSize() - size);
+        }
+        return tag;
+    }
 
-    protected native int getTagCount();
+    protected int getTagCount() {
+        return entryCount;
+    }
 
-    protected native int getOffsetSize();
+    protected int getOffsetSize() {
+        return 4;
+    }
 
-    private native boolean readHeader(InputStream inStream);
+    private boolean readHeader(InputStream inStream) throws IOException {
+        ByteOrderedInputStream jpeg = (ByteOrderedInputStream) inStream;
+        if (jpeg.readUnsignedShort() != 0xFFD8) {
+            throw new IOException("not a JPEG");
+        }
+        int position = 2;
+        while (true) {
+            int marker = jpeg.readUnsignedShort();
+            if (marker == 0xFFDA || marker == 0xFFD9 || (marker >> 8) != 0xFF) {
+                return false;
+            }
+            int length = jpeg.readUnsignedShort() - 2;
+            position += 4;
+            byte[] segment = new byte[Math.max(length, 0)];
+            jpeg.readFully(segment);
+            position += segment.length;
+            if (marker == 0xFFE1 && length > 14 && new String(segment, 0, 6, asciiCharset).equals("Exif\0\0")) {
+                tiffStart = position - length + 6;
+                dataLength = length - 6;
+                inputStream = new ByteOrderedInputStream(new ByteArrayInputStream(segment, 6, dataLength));
+                inputStream.mark(dataLength);
+                short order = inputStream.readShort();
+                if (order != 0x4949 && order != 0x4D4D) {
+                    throw new IOException("bad TIFF byte order");
+                }
+                inputStream.setByteOrder(order == 0x4949 ? ByteOrder.LITTLE_ENDIAN : ByteOrder.BIG_ENDIAN);
+                if (inputStream.readUnsignedShort() != 42) {
+                    throw new IOException("bad TIFF header");
+                }
+                return true;
+            }
+        }
+    }
 
-    private native void readThumbnail();
+    private void readThumbnail() throws IOException {
+        if (!isIfdSupported(5)) {
+            return;
+        }
+        if (thumbnailFound && thumbnailLength > 0) {
+            seek(thumbnailOffset);
+            thumbnailData = new byte[thumbnailLength];
+            inputStream.readFully(thumbnailData);
+            exifData.setThumbnail(thumbnailData);
+        }
+        IfdData ifd1 = exifData.getIfdAt(ExifTags.IFD_1);
+        ExifTag offsets = ifd1 == null ? null : ifd1.getTag(tagValue);
+        ExifTag counts = ifd1 == null ? null : ifd1.getTag(tagCount);
+        for (int i = 0; offsets != null && counts != null && i < counts.getComponentCount(); i++) {
+            seek(offsets.getValueAt(i));
+            byte[] strip = new byte[(int) counts.getValueAt(i)];
+            inputStream.readFully(strip);
+            exifData.writeBytes(i, strip);
+        }
+    }
 
-    protected native int getDataLength();
+    protected int getDataLength() {
+        return dataLength;
+    }
 
-    protected native int getThumbnailStart();
+    protected int getThumbnailStart() {
+        return tiffStart + thumbnailOffset;
+    }
 
-    protected native int getThumbnailSize();
+    protected int getThumbnailSize() {
+        return thumbnailLength;
+    }
 
-    protected native long getCurrentPosition();
+    protected long getCurrentPosition() throws IOException {
+        return dataLength - inputStream.available();
+    }
 
-    protected native int readIfdOffset();
+    protected int readIfdOffset() throws IOException {
+        nextIfdOffset = readOffset();
+        return nextIfdOffset;
+    }
 
 
-    protected native ByteOrder getByteOrder();
+    protected ByteOrder getByteOrder() {
+        return inputStream.getByteOrder();
+    }
 
-
+    ExifData getExifData() {
+        return exifData;
+    }
 }

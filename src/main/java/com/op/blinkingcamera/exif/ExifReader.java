@@ -2,6 +2,7 @@ package com.op.blinkingcamera.exif;
 
 import com.ali.fixHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -19,7 +20,12 @@ class ExifReader {
     }
 
     ExifReader(ExifTags tags) {
+            this.tags = tags;
     }
 
-    protected native ExifData readExif(InputStream inputStream);
+    protected ExifData readExif(InputStream inputStream) throws IOException {
+        ExifParser parser = ExifParser.newReader(inputStream, tags);
+        parser.readAllIfds();
+        return parser.getExifData();
+    }
 }

@@ -6,6 +6,7 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 
 /**
@@ -13,6 +14,8 @@ import java.util.ArrayList;
  * definitions.
  */
 class ExifWriter extends FilterOutputStream {
+
+    private static final int[] WRITE_ORDER = {0, 2, 3, 4, 1};
 
     private ByteBuffer byteBuffer;
     private byte[] buffer;
@@ -30,15 +33,98 @@ class ExifWriter extends FilterOutputStream {
 
     protected ExifWriter(OutputStream out, ExifTags tags) {
         super(out);
+            this.tags = tags;
+            buffer = new byte[4096];
+            byteBuffer = ByteBuffer.wrap(buffer);
     }
 
-    protected native void writeExifData(ExifData data);
+    protected void writeExifData(ExifData data) throws IOException {
+        exifData = data;
+        if (data.isEmpty()) {
+            return;
+        }
+        ArrayList<ExifTag> all = collectTags(data);
+        // Lay out IFD0, Exif, GPS, interoperability and IFD1, then the thumbnail and the strips.
+        int offset = 8;
+        int[] starts = new int[IfdData.getIfdTypes().length];
+        for (int id : WRITE_ORDER) {
+            if (data.getIfdAt(id) != null) {
+                starts[id] = offset;
+                offset = writeIfd(data.getIfdAt(id), offset);
+            }
+        }
+        ifdOffset = starts[ExifTags.IFD_1];
+        int next = offset + (data.hasThumbnail() ? data.getHeader().length : 0);
+        for (ExifTag tag : all) {
+            int key = tag.getIfd() << 16 | (tag.getTagId() & 0xFFFF);
+            if (key == ExifTags.TAG_ID || key == ExifTags.TAG_FORMAT || key == ExifTags.TAG_DATA_TYPE) {
+                tag.setValue(new long[]{starts[key == ExifTags.TAG_ID ? 2 : key == ExifTags.TAG_FORMAT ? 3 : 4]});
+            } else if (key == ExifTags.TAG_OFFSET) {
+                tag.setValue(new long[]{offset});
+            } else if (key == ExifTags.TAG_SIZE) {
+                tag.setValue(new long[]{next - offset});
+            } else if (key == ExifTags.TAG_VALUE) {
+                long[] strips = new long[tag.getComponentCount()];
+                for (int i = 0; i < strips.length; i++) {
+                    strips[i] = next;
+                    next += data.getBytesAt(i) == null ? 0 : data.getBytesAt(i).length;
+                }
+                tag.setValue(strips);
+            }
+        }
+        dataStart = next;
+        if (dataStart + 8 > 0xFFFF) {
+            throw new IOException("Exif data too large for one segment");
+        }
+        ByteOrderedOutputStream byteOut = new ByteOrderedOutputStream(this);
+        writeHeader(byteOut);
+        for (int id : WRITE_ORDER) {
+            if (data.getIfdAt(id) != null) {
+                writeIfdEntries(data.getIfdAt(id), byteOut);
+            }
+        }
+        writeThumbnail(byteOut);
+    }
 
-    private native void writeHeader(ByteOrderedOutputStream byteOut);
+    private void writeHeader(ByteOrderedOutputStream byteOut) throws IOException {
+        byteOut.setByteOrder(ByteOrder.BIG_ENDIAN).writeShort((short) 0xFFE1).writeShort((short) (dataStart + 8));
+        byteOut.write(new byte[]{'E', 'x', 'i', 'f', 0, 0});
+        boolean little = exifData.getByteOrderValue() == ByteOrder.LITTLE_ENDIAN;
+        byteOut.writeShort((short) (little ? 0x4949 : 0x4D4D));
+        byteOut.setByteOrder(exifData.getByteOrderValue()).writeShort((short) 42).writeInt(8);
+    }
 
-    private native int writeIfd(IfdData currentIfdData, int nextIfdOffset);
+    private int writeIfd(IfdData currentIfdData, int nextIfdOffset) {
+        // Lays the IFD out at nextIfdOffset: its entries, then the values that don't fit in an entry.
+        int valueOffset = nextIfdOffset + 2 + currentIfdData.getTagCount() * 12 + 4;
+        for (ExifTag tag : currentIfdData.getAllTags()) {
+            if (tag.getDataSize() > 4) {
+                tag.setOffset(valueOffset);
+                valueOffset += tag.getDataSize();
+            }
+        }
+        return valueOffset;
+    }
 
-    private native void writeIfdEntries(IfdData currentIfdData, ByteOrderedOutputStream byteOut);
+    private void writeIfdEntries(IfdData currentIfdData, ByteOrderedOutputStream byteOut) throws IOException {
+        ExifTag[] all = currentIfdData.getAllTags();
+        byteOut.writeShort((short) all.length);
+        for (ExifTag tag : all) {
+            byteOut.writeShort(tag.getTagId()).writeShort(tag.getDataType()).writeInt(tag.getComponentCount());
+            if (tag.getDataSize() > 4) {
+                byteOut.writeInt(tag.getOffset());
+            } else {
+                writeTagValue(tag, byteOut);
+                byteOut.write(new byte[4 - tag.getDataSize()]);
+            }
+        }
+        byteOut.writeInt(currentIfdData.getId() == ExifTags.IFD_0 ? ifdOffset : 0);
+        for (ExifTag tag : all) {
+            if (tag.getDataSize() > 4) {
+                writeTagValue(tag, byteOut);
+            }
+        }
+    }
 
     // Writes the tag's value according to its data type.
     static void writeTagValue(ExifTag currTag, ByteOrderedOutputStream byteOut) throws IOException {
@@ -108,24 +194,80 @@ class ExifWriter extends FilterOutputStream {
         }
     }
 
-    private native int getCurrentOffset();
+    private int getCurrentOffset() {
+        return bytesWritten;
+    }
 
-    private native ArrayList<ExifTag> collectTags(ExifData tagList);
+    private ArrayList<ExifTag> collectTags(ExifData tagList) {
+        // Each IFD that is there needs its pointer, and a thumbnail its offset and length.
+        int[][] pointers = {{4, 2, ExifTags.TAG_DATA_TYPE}, {2, 0, ExifTags.TAG_ID}, {3, 0, ExifTags.TAG_FORMAT}};
+        for (int[] pointer : pointers) {
+            if (tagList.getIfdAt(pointer[0]) != null && tagList.getIfd(pointer[1]).getTag(ExifTags.toTagId(pointer[2])) == null) {
+                tagList.newTag(ExifTags.toTagId(pointer[2]), pointer[1]);
+            }
+        }
+        for (int tag : new int[]{ExifTags.TAG_OFFSET, ExifTags.TAG_SIZE}) {
+            if (tagList.hasThumbnail() && tagList.getIfd(ExifTags.IFD_1).getTag(ExifTags.toTagId(tag)) == null) {
+                tagList.newTag(ExifTags.toTagId(tag), ExifTags.IFD_1);
+            }
+        }
+        if (tagList.getIfdAt(ExifTags.IFD_1) != null) {
+            tagList.getIfd(ExifTags.IFD_0);
+        }
+        return new ArrayList<>(tagList.getAllTags());
+    }
 
-    private native void writeThumbnail(ByteOrderedOutputStream currentOutput);
+    private void writeThumbnail(ByteOrderedOutputStream currentOutput) throws IOException {
+        if (exifData.hasThumbnail()) {
+            currentOutput.write(exifData.getHeader());
+        }
+        for (int i = 0; exifData.getBytesAt(i) != null; i++) {
+            currentOutput.write(exifData.getBytesAt(i));
+        }
+    }
 
-    private native void writeFooter();
+    private void writeFooter() throws IOException {
+        flushBuffer();
+        out.flush();
+    }
 
     @Override
-    public native void write(int oneByte);
+    public void write(int oneByte) throws IOException {
+        write(new byte[]{(byte) oneByte}, 0, 1);
+    }
 
     @Override
-    public native void write(byte[] buffer);
+    public void write(byte[] buffer) throws IOException {
+        write(buffer, 0, buffer.length);
+    }
 
     @Override
-    public native void write(byte[] buffer, int offset, int count);
+    public void write(byte[] buffer, int offset, int count) throws IOException {
+        bytesWritten = writeBytes(bytesWritten, buffer, offset, count);
+    }
 
-    private native int writeBytes(int numBytes, byte[] srcBuffer, int offset, int length);
+    private int writeBytes(int numBytes, byte[] srcBuffer, int offset, int length) throws IOException {
+        while (length > 0) {
+            int count = Math.min(length, byteBuffer.remaining());
+            byteBuffer.put(srcBuffer, offset, count);
+            offset += count;
+            length -= count;
+            numBytes += count;
+            if (!byteBuffer.hasRemaining()) {
+                flushBuffer();
+            }
+        }
+        return numBytes;
+    }
 
-    private native void flushBuffer();
+    private void flushBuffer() throws IOException {
+        out.write(buffer, 0, byteBuffer.position());
+        byteBuffer.clear();
+    }
+
+    /** Sends what the buffer holds on to the wrapped stream. */
+    @Override
+    public void flush() throws IOException {
+        writeFooter();
+    }
 }

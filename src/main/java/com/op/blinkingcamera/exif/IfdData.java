@@ -2,6 +2,8 @@ package com.op.blinkingcamera.exif;
 
 import com.ali.fixHelper;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 class IfdData {
@@ -26,28 +28,52 @@ class IfdData {
     }
 
     IfdData(int id) {
+            this.id = id;
+            tagMap = new HashMap<>();
     }
 
     protected static int[] getIfdTypes() {
         return IFD_TYPES;
     }
 
-    protected native int getId();
+    protected int getId() {
+        return id;
+    }
 
-    protected native void setIfdId(int ifdId);
+    protected void setIfdId(int ifdId) {
+        id = ifdId;
+    }
 
-    protected native int getOffsetCount();
+    protected int getOffsetCount() {
+        return offsetToNextIfd;
+    }
 
-    protected native int getTagCount();
+    protected int getTagCount() {
+        return tagMap.size();
+    }
 
-    protected native ExifTag getTag(short tagId);
+    protected ExifTag getTag(short tagId) {
+        return tagMap.get(tagId);
+    }
 
-    protected native ExifTag[] getAllTags();
+    protected ExifTag[] getAllTags() {
+        ExifTag[] tags = tagMap.values().toArray(new ExifTag[0]);
+        // Entries of an IFD are written in ascending (unsigned) tag id order.
+        Arrays.sort(tags, (a, b) -> Integer.compare(a.getTagId() & 0xFFFF, b.getTagId() & 0xFFFF));
+        return tags;
+    }
 
-    protected native ExifTag addTag(ExifTag tag);
+    protected ExifTag addTag(ExifTag tag) {
+        tag.setIfd(id);
+        return tagMap.put(tag.getTagId(), tag);
+    }
 
-    protected native void removeTag(short tagId);
+    protected void removeTag(short tagId) {
+        tagMap.remove(tagId);
+    }
 
     @Override
-    public native boolean equals(Object obj);
+    public boolean equals(Object obj) {
+        return obj instanceof IfdData && ((IfdData) obj).id == id && ((IfdData) obj).tagMap.equals(tagMap);
+    }
 }

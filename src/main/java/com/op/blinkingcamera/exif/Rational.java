@@ -20,15 +20,26 @@ public class Rational {
     }
 
     public Rational(long numer, long denom) {
+            numerator = numer;
+            denominator = denom;
     }
 
-    public native long getNumerator();
+    public long getNumerator() {
+        return numerator;
+    }
 
-    public native long getDenominator();
+    public long getDenominator() {
+        return denominator;
+    }
 
     @Override
-    public native boolean equals(Object obj);
+    public boolean equals(Object obj) {
+        return obj instanceof Rational && ((Rational) obj).numerator == numerator
+                && ((Rational) obj).denominator == denominator;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return numerator + "/" + denominator;
+    }
 }

@@ -2,15 +2,24 @@ package com.op.blinkingcamera.camera.service;
 
 import android.app.Service;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Binder;
+import android.os.Environment;
 import android.os.IBinder;
+import android.provider.MediaStore;
 
 import com.ali.fixHelper;
 import com.op.blinkingcamera.exif.ExifTags;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import jp.co.cyberagent.android.gpuimage.s;
 
@@ -20,6 +29,9 @@ import jp.co.cyberagent.android.gpuimage.s;
  */
 public class MediaSaveService extends Service
 {
+    /** Bytes that may wait to be saved before the queue counts as full. */
+    public static final long SAVE_QUEUE_LIMIT = 40L * 1024 * 1024;
+
     private MediaSaveService.LocalBinder binder;
     private MediaSaveService.SaveListener listener;
     private long lastSaveTime;
@@ -64,33 +76,71 @@ public class MediaSaveService extends Service
         service.c();
     }
 
-    private native void b();
+    private void b() {
+        if (listener != null) {
+            listener.onResult(true);
+        }
+    }
 
-    private native void c();
+    private void c() {
+        if (listener != null) {
+            listener.onResult(false);
+        }
+    }
 
-    public native void a(MediaSaveService.SaveListener paramSaveListener);
+    public void a(MediaSaveService.SaveListener paramSaveListener) {
+        listener = paramSaveListener;
+    }
 
-    public native void a(byte[] paramArrayOfByte, String paramString, int paramInt, ExifTags paramExifTags, s params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver);
+    public void a(byte[] paramArrayOfByte, String paramString, int paramInt, ExifTags paramExifTags, s params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length, options);
+        a(paramArrayOfByte, paramString, System.currentTimeMillis(), null, options.outWidth, options.outHeight, paramInt,
+                paramExifTags, params, paramSaveCallback, paramContentResolver);
+    }
 
     /**
      * SaveTask's constructor takes the ContentResolver before the SaveCallback, the reverse of
      * this order, so swap them when passing them on.
      */
-    public native void a(byte[] paramArrayOfByte, String paramString, long paramLong, Location paramLocation, int paramInt1, int paramInt2, int paramInt3, ExifTags paramExifTags, s params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver);
+    public void a(byte[] paramArrayOfByte, String paramString, long paramLong, Location paramLocation, int paramInt1, int paramInt2, int paramInt3, ExifTags paramExifTags, s params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver) {
+        if (a()) {
+            // A client asks a() first: a full queue takes nothing more.
+            return;
+        }
+        lastSaveTime += paramArrayOfByte.length;
+        new SaveTask(paramArrayOfByte, paramString, paramLong, paramLocation, paramInt1, paramInt2, paramInt3, paramExifTags,
+                params, paramContentResolver, paramSaveCallback).execute();
+        if (a()) {
+            b();
+        }
+    }
 
-    public native boolean a();
+    public boolean a() {
+        return lastSaveTime >= SAVE_QUEUE_LIMIT;
+    }
 
     @Override
-    public native IBinder onBind(Intent paramIntent);
+    public IBinder onBind(Intent paramIntent) {
+        return binder;
+    }
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        binder = new LocalBinder();
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
     @Override
-    public native int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2);
+    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+        return START_STICKY;
+    }
 
     public static abstract interface SaveListener
     {
@@ -120,7 +170,9 @@ public class MediaSaveService extends Service
             this.service = MediaSaveService.this;
         }
 
-        public native MediaSaveService a();
+        public MediaSaveService a() {
+            return service;
+        }
     }
 
     /**
@@ -167,17 +219,59 @@ public class MediaSaveService extends Service
             this.callback = callback;
         }
 
-        protected native Uri a(Void... paramArrayOfVoid);
+        protected Uri a(Void... paramArrayOfVoid) {
+            File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            File file = new File(directory, fileName + ".jpg");
+            directory.mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                if (exifWriter != null) {
+                    exifWriter.writeExif(data, out);
+                } else {
+                    out.write(data);
+                }
+            } catch (IOException e) {
+                return null;
+            }
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
+            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken);
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.ImageColumns.ORIENTATION, orientation);
+            values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
+            values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
+            values.put(MediaStore.Images.ImageColumns.WIDTH, width);
+            values.put(MediaStore.Images.ImageColumns.HEIGHT, height);
+            if (location != null) {
+                values.put(MediaStore.Images.ImageColumns.LATITUDE, location.getLatitude());
+                values.put(MediaStore.Images.ImageColumns.LONGITUDE, location.getLongitude());
+            }
+            return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
 
-        protected native void a(Uri paramUri);
+        protected void a(Uri paramUri) {
+            if (callback != null) {
+                callback.onSaveComplete(paramUri);
+            }
+            boolean wasFull = service.a();
+            MediaSaveService.access$4900(service, MediaSaveService.access$4400(service) - data.length);
+            if (wasFull && !service.a()) {
+                MediaSaveService.access$5800(service);
+            }
+        }
 
         @Override
-        protected native Object doInBackground(Object[] paramArrayOfObject);
+        protected Object doInBackground(Object[] paramArrayOfObject) {
+            return a(new Void[0]);
+        }
 
         @Override
-        protected native void onPostExecute(Object paramObject);
+        protected void onPostExecute(Object paramObject) {
+            a((Uri) paramObject);
+        }
 
         @Override
-        protected native void onPreExecute();
+        protected void onPreExecute() {
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.ali.fixHelper;
 import com.op.blinkingcamera.model.entity.Photo;
 
+import java.util.List;
+
 /**
  * Click handler for one grid cell. It keeps that cell's position, photo and selection flag
  * together with the adapter it acts on.
@@ -23,8 +25,27 @@ class PhotoGridAdapter$1
     fixHelper.fixfunc(new int[] { 6128, 6129 });
   }
 
-  PhotoGridAdapter$1(PhotoGridAdapter adapter, int position, Photo photo, boolean selected) {}
+  PhotoGridAdapter$1(PhotoGridAdapter adapter, int position, Photo photo, boolean selected) {
+    this.adapter = adapter;
+    this.position = position;
+    this.photo = photo;
+    this.selected = selected;
+  }
   
   @Override
-  public native void onClick(View view);
+  public void onClick(View view) {
+    if (adapter.selectionMode == SelectableAdapter.MODE_MULTIPLE) {
+      selected = adapter.toggleSelection(photo);
+    } else {
+      // Single selection: the cells that lose it change too.
+      List<Photo> photos = adapter.getDirectories();
+      for (Object old : adapter.getSelectedPhotos()) {
+        adapter.notifyItemChanged(photos.indexOf(old));
+      }
+      adapter.setSelected(photo);
+      selected = true;
+    }
+    adapter.notifyItemChanged(position);
+    adapter.onPhotoClick(view, position, selected);
+  }
 }

@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.color.rainbow.camera.R;
 import com.op.blinkingcamera.display.listener.OnPhotoClickListener;
 import com.op.blinkingcamera.display.listener.OnPhotoLongClickListener;
+import com.op.blinkingcamera.model.entity.Photo;
 import com.op.blinkingcamera.model.entity.PhotoDirectory;
+import com.op.blinkingcamera.utils.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +48,16 @@ public class PhotoGridAdapter extends SelectableAdapter {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
+                photoImage = itemView.findViewById(R.id.photo_image);
+                selectionMask = itemView.findViewById(R.id.selection_mask);
         }
     }
 
     public PhotoGridAdapter(Context context, List<PhotoDirectory> directories) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.directories = directories;
+        this.selectedPhotos = new ArrayList<>();
     }
 
     /**
@@ -56,25 +65,63 @@ public class PhotoGridAdapter extends SelectableAdapter {
      * returns a PhotoViewHolder.
      */
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createPhotoViewHolder(parent, viewType);
+    }
 
-    public native PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType);
+    public PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType) {
+        return new PhotoViewHolder(inflater.inflate(R.layout.item_photo, parent, false));
+    }
 
     /**
      * This override accepts any RecyclerView.ViewHolder. bindPhotoViewHolder is the typed form for
      * PhotoViewHolder.
      */
     @Override
-    public native void onBindViewHolder(final RecyclerView.ViewHolder holder, int position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        bindPhotoViewHolder((PhotoViewHolder) holder, position);
+    }
 
-    public native void bindPhotoViewHolder(final PhotoViewHolder holder, final int position);
+    public void bindPhotoViewHolder(final PhotoViewHolder holder, final int position) {
+        Photo photo = (Photo) getDirectories().get(position);
+        boolean selected = selectedPhotos.contains(photo);
+        int size = context.getResources().getDisplayMetrics().widthPixels / 4;
+        holder.photoImage.setImageBitmap(BitmapUtils.decodeFile(photo.getPath(), size, size));
+        holder.selectionMask.setVisibility(selected ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(new PhotoGridAdapter$1(this, position, photo, selected));
+        holder.itemView.setOnLongClickListener(view -> {
+            if (longClickListener != null) {
+                longClickListener.onLongClick(view, position);
+            }
+            return true;
+        });
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return getDirectories().size();
+    }
 
-    public native void setOnPhotoClickListener(OnPhotoClickListener listener);
+    public void setOnPhotoClickListener(OnPhotoClickListener listener) {
+        clickListener = listener;
+    }
 
-    public native void setOnPhotoLongClickListener(OnPhotoLongClickListener listener);
+    public void setOnPhotoLongClickListener(OnPhotoLongClickListener listener) {
+        longClickListener = listener;
+    }
 
-    public native ArrayList<String> getSelectedPaths();
+    public ArrayList<String> getSelectedPaths() {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object photo : selectedPhotos) {
+            paths.add(((Photo) photo).getPath());
+        }
+        return paths;
+    }
+
+    /** Tells the click listener, for the cell's PhotoGridAdapter$1. */
+    void onPhotoClick(View view, int position, boolean selected) {
+        if (clickListener != null) {
+            clickListener.onClick(view, position, selected);
+        }
+    }
 }

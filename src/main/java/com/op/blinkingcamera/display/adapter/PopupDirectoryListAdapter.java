@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.ali.fixHelper;
 import com.color.rainbow.camera.R;
 import com.op.blinkingcamera.model.entity.PhotoDirectory;
+import com.op.blinkingcamera.utils.BitmapUtils;
 
 import java.util.List;
 
@@ -52,26 +53,54 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
         }
 
-        public native void bind(PhotoDirectory directory);
+        public void bind(PhotoDirectory directory) {
+            int size = dirCoverImage.getLayoutParams().width;
+            dirCoverImage.setImageBitmap(BitmapUtils.decodeFile(directory.getCoverPath(), size, size));
+            dirName.setText(directory.getName());
+            dirNum.setText(adapter.context.getString(R.string.photo_count, directory.getPhotos().size()));
+        }
     }
 
     public PopupDirectoryListAdapter(Context context, List<PhotoDirectory> directories) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.directories = directories;
     }
 
     /**
      * Typed counterpart of getItem, returning the PhotoDirectory at that position.
      */
-    public native PhotoDirectory getDirectory(int position);
+    public PhotoDirectory getDirectory(int position) {
+        return directories.get(position);
+    }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return directories.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return getDirectory(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_directory, parent, false);
+            holder = new ViewHolder(convertView);
+            holder.adapter = this;
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.bind(getDirectory(position));
+        return convertView;
+    }
 }

@@ -6,6 +6,7 @@ import com.ali.fixHelper;
 import com.op.blinkingcamera.model.entity.Photo;
 import com.op.blinkingcamera.model.entity.PhotoDirectory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,20 +24,44 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder>
      */
     public int selectionMode;
 
+    public static final int MODE_SINGLE = 0;
+    public static final int MODE_MULTIPLE = 1;
+
     // Registers the native implementations of this class's methods.
     static {
         fixHelper.fixfunc(new int[]{5240, 5241, 5242, 5243, 5244, 5245, 5246});
     }
 
-    public native void setSelectionMode(int selectionMode);
+    public void setSelectionMode(int selectionMode) {
+        this.selectionMode = selectionMode;
+    }
 
-    public native List<Photo> getSelectedPhotos();
+    public List<Photo> getSelectedPhotos() {
+        return selectedPhotos;
+    }
 
-    public native List<Photo> getDirectories();
+    public List<Photo> getDirectories() {
+        List<Photo> photos = new ArrayList<>();
+        for (PhotoDirectory directory : directories) {
+            photos.addAll(directory.getPhotos());
+        }
+        return photos;
+    }
 
-    public native boolean toggleSelection(Photo photo);
+    public boolean toggleSelection(Photo photo) {
+        if (selectedPhotos.remove(photo)) {
+            return false;
+        }
+        selectedPhotos.add(photo);
+        return true;
+    }
 
-    public native void setSelected(Photo photo);
+    public void setSelected(Photo photo) {
+        selectedPhotos.clear();
+        selectedPhotos.add(photo);
+    }
 
-    public native int getSelectedCount();
+    public int getSelectedCount() {
+        return selectedPhotos.size();
+    }
 }

@@ -1,5 +1,6 @@
 package com.op.blinkingcamera.display.receiver;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +43,10 @@ public class ApkInstallReceiver
     }
 
     @Override
-    public native void onReceive(Context ctx, Intent intent);
+    public void onReceive(Context ctx, Intent intent) {
+        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+            installIfComplete(ctx, intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
+        }
+    }
 
 }

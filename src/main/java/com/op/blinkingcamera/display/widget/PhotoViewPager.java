@@ -35,23 +35,66 @@ public class PhotoViewPager
   public PhotoViewPager(Context context, AttributeSet attrs)
   {
     super(context, attrs);
+        pageViews = new HashMap<>();
   }
   
-  public native View getPageView(int position);
+  public View getPageView(int position) {
+    View view = pageViews.get(position);
+    if (view == null || view.getParent() != this) {
+      // The adapter tags each page with its position.
+      view = findViewWithTag(position);
+      pageViews.put(position, view);
+    }
+    return view;
+  }
   
-  protected native void transformPage(View page, View toPage, float pageWidthTimes, int position);
+  protected void transformPage(View page, View toPage, float pageWidthTimes, int position) {
+    if (page != null) {
+      page.setAlpha(1 - pageWidthTimes);
+      page.setScaleX(1 - 0.2f * pageWidthTimes);
+      page.setScaleY(1 - 0.2f * pageWidthTimes);
+    }
+    if (toPage != null) {
+      toPage.setAlpha(pageWidthTimes);
+      toPage.setScaleX(0.8f + 0.2f * pageWidthTimes);
+      toPage.setScaleY(0.8f + 0.2f * pageWidthTimes);
+    }
+  }
   
   /**
    * Decides from the drag distance dx whether the pager claims the gesture instead of its child.
    */
-  private native boolean shouldInterceptDrag(float dx);
+  private boolean shouldInterceptDrag(float dx) {
+    return dx != 0 && canScrollHorizontally(dx > 0 ? -1 : 1);
+  }
   
   @Override
-  public native boolean onTouchEvent(MotionEvent ev);
+  public boolean onTouchEvent(MotionEvent ev) {
+    lastX = ev.getX();
+    lastY = ev.getY();
+    return super.onTouchEvent(ev);
+  }
   
   @Override
-  public native boolean onInterceptTouchEvent(MotionEvent ev);
+  public boolean onInterceptTouchEvent(MotionEvent ev) {
+    if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      lastX = ev.getX();
+      lastY = ev.getY();
+    } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+      float dx = ev.getX() - lastX;
+      // Up-and-down drags stay with the page.
+      if (Math.abs(dx) <= Math.abs(ev.getY() - lastY) || !shouldInterceptDrag(dx)) {
+        return false;
+      }
+    }
+    return super.onInterceptTouchEvent(ev);
+  }
   
   @Override
-  public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+    leftView = getPageView(position);
+    rightView = getPageView(position + 1);
+    transformPage(leftView, rightView, positionOffset, position);
+  }
 }

@@ -1,0 +1,10 @@
+package com.op.blinkingcamera.display.listener;
+
+import android.view.View;
+
+/**
+ * Told of a single tap on a view, at (x, y) in that view.
+ */
+public interface OnViewTapListener {
+    void a(View view, float x, float y);
+}
