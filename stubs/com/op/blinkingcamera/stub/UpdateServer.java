@@ -1,8 +1,6 @@
 /*
- * Stand-in for the product's update server, which is not to be had: it offers one release, given
- * when it starts, and answers GET /api/update with it in the JSON that ApiClient reads; anything
- * else gets a 404 with an error code. Start it with
- *   java -cp target/classes com.op.blinkingcamera.stub.UpdateServer PORT VERSION_CODE VERSION_NAME APK_URL
+ * Stand-in for the product's update server, which is not to be had: it offers the release it is
+ * started with, as JSON, at GET /api/update, and answers anything else with an error (see README).
  */
 package com.op.blinkingcamera.stub;
 
@@ -26,7 +24,6 @@ public class UpdateServer {
                     + quote(versionName) + ",\"apkUrl\":" + quote(apkUrl) + "}}"
                     : "{\"code\":404,\"message\":\"unknown request\"}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(known ? 200 : 404, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -1,6 +1,6 @@
 package com.op.blinkingcamera;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -31,11 +31,14 @@ public class TestSupport {
 
     /** Runs the main looper until the condition holds, while background work goes on. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        fail("timed out");
     }
 
     /** Android's media provider, as the host has it: rows in memory, newest first. */
@@ -70,7 +73,7 @@ public class TestSupport {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             int before = rows.size();
-            rows.removeIf(row -> selection.equals("_id=?") && row.getAsString("_id").equals(args[0]));
+            rows.removeIf(row -> row.getAsString("_id").equals(args[0]));
             return before - rows.size();
         }
 

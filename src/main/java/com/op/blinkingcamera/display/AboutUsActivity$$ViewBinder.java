@@ -25,12 +25,10 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements V
 
     public Unbinder a(Finder paramFinder, T paramT, Object paramObject) {
         Holder<T> holder = new Holder<>(paramT, paramFinder, paramObject);
-        holder.backButtonView = paramFinder.findRequiredView(paramObject, R.id.back_btn, "field 'backBtn'");
-        paramT.backBtn = paramFinder.castView(holder.backButtonView, R.id.back_btn, "field 'backBtn'");
+        holder.backButtonView = paramT.backBtn = paramFinder.findRequiredView(paramObject, R.id.back_btn, "field 'backBtn'");
         holder.backButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$1(holder, paramT));
         paramT.versionView = paramFinder.findRequiredView(paramObject, R.id.version, "field 'versionView'");
-        holder.updateButtonView = paramFinder.findRequiredView(paramObject, R.id.update_btn, "field 'updateBtn'");
-        paramT.updateBtn = paramFinder.castView(holder.updateButtonView, R.id.update_btn, "field 'updateBtn'");
+        holder.updateButtonView = paramT.updateBtn = paramFinder.findRequiredView(paramObject, R.id.update_btn, "field 'updateBtn'");
         holder.updateButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$2(holder, paramT));
         paramT.updateTips = paramFinder.findRequiredView(paramObject, R.id.update_tips, "field 'updateTips'");
         return holder;

@@ -27,21 +27,16 @@ public class GalleryActivity$$ViewBinder<T extends GalleryActivity> implements V
     public Unbinder a(Finder paramFinder, T paramT, Object paramObject) {
         Holder<T> holder = new Holder<>(paramT, paramFinder, paramObject);
         paramT.photoViewPager = paramFinder.findRequiredView(paramObject, R.id.photoViewPager, "field 'photoViewPager'");
-        holder.buttonLayerView = paramFinder.findRequiredView(paramObject, R.id.buttonLayer, "field 'buttonLayer'");
-        paramT.buttonLayer = paramFinder.castView(holder.buttonLayerView, R.id.buttonLayer, "field 'buttonLayer'");
+        holder.buttonLayerView = paramT.buttonLayer = paramFinder.findRequiredView(paramObject, R.id.buttonLayer, "field 'buttonLayer'");
         holder.buttonLayerView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$1(holder, paramT));
-        holder.backView = paramFinder.findRequiredView(paramObject, R.id.backButton, "field 'backButton'");
-        paramT.backButton = paramFinder.castView(holder.backView, R.id.backButton, "field 'backButton'");
+        holder.backView = paramT.backButton = paramFinder.findRequiredView(paramObject, R.id.backButton, "field 'backButton'");
         holder.backView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$2(holder, paramT));
-        holder.homeView = paramFinder.findRequiredView(paramObject, R.id.homeButton, "field 'homeButton'");
-        paramT.homeButton = paramFinder.castView(holder.homeView, R.id.homeButton, "field 'homeButton'");
+        holder.homeView = paramT.homeButton = paramFinder.findRequiredView(paramObject, R.id.homeButton, "field 'homeButton'");
         holder.homeView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$3(holder, paramT));
-        holder.editView = paramFinder.findRequiredView(paramObject, R.id.editButton, "field 'editButton'");
-        paramT.editButton = paramFinder.castView(holder.editView, R.id.editButton, "field 'editButton'");
+        holder.editView = paramT.editButton = paramFinder.findRequiredView(paramObject, R.id.editButton, "field 'editButton'");
         holder.editView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$4(holder, paramT));
         paramT.shareButton = paramFinder.findRequiredView(paramObject, R.id.shareButton, "field 'shareButton'");
-        holder.deleteView = paramFinder.findRequiredView(paramObject, R.id.deleteButton, "field 'deleteButton'");
-        paramT.deleteButton = paramFinder.castView(holder.deleteView, R.id.deleteButton, "field 'deleteButton'");
+        holder.deleteView = paramT.deleteButton = paramFinder.findRequiredView(paramObject, R.id.deleteButton, "field 'deleteButton'");
         holder.deleteView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$5(holder, paramT));
         paramT.noItemView = paramFinder.findRequiredView(paramObject, R.id.no_item, "field 'noItemView'");
         return holder;

@@ -154,8 +154,8 @@ public class GalleryActivity extends BaseActivity
     private void e() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.delete_confirm)
-                .setPositiveButton(R.string.ok, new GalleryActivity$5(this))
-                .setNegativeButton(R.string.cancel, new GalleryActivity$6(this))
+                .setPositiveButton(android.R.string.ok, new GalleryActivity$5(this))
+                .setNegativeButton(android.R.string.cancel, new GalleryActivity$6(this))
                 .setOnDismissListener(new GalleryActivity$4(this))
                 .show();
     }

@@ -191,7 +191,7 @@ class ExifParser {
     }
 
     private boolean isTagSupported(int ifdId, int tagId) {
-        // The structural tags count only in the IFD they belong to; any other tag is kept wherever it is.
+        // Structural tags count only in their own IFD; other tags are kept wherever they are.
         if (tagId == ExifParser.tagId || tagId == tagFormat) {
             return ifdId == ExifTags.IFD_0;
         }

@@ -15,7 +15,7 @@ public class ExifTag {
     private int componentCount;
     private int ifd;
     private int offset;
-    /** long[] for integer types, byte[] for BYTE, ASCII and UNDEFINED, Rational[] for rationals. */
+    /** long[], byte[] (BYTE, ASCII, UNDEFINED) or Rational[]. */
     private Object value;
 
     ExifTag(short tagId, short dataType, int componentCount, int ifd) {
@@ -62,7 +62,7 @@ public class ExifTag {
         this.offset = offset;
     }
 
-    /** Takes a String, byte[], long[], int[], Rational[], a Rational or a Number. */
+    /** Takes a String, byte[], long[], Rational[], a Rational or a Number. */
     public void setValue(Object value) {
         if (value instanceof String) {
             value = (((String) value) + '\0').getBytes(StandardCharsets.US_ASCII);
@@ -70,8 +70,6 @@ public class ExifTag {
             value = new Rational[]{(Rational) value};
         } else if (value instanceof Number) {
             value = new long[]{((Number) value).longValue()};
-        } else if (value instanceof int[]) {
-            value = Arrays.stream((int[]) value).asLongStream().toArray();
         }
         this.value = value;
         this.componentCount = java.lang.reflect.Array.getLength(value);

@@ -17,12 +17,10 @@ public class ExifTags {
     public static final int IFD_GPS = 3;
     public static final int IFD_INTEROPERABILITY = 4;
 
-    public static final short TYPE_BYTE = 1;
     public static final short TYPE_ASCII = 2;
     public static final short TYPE_SHORT = 3;
     public static final short TYPE_LONG = 4;
     public static final short TYPE_RATIONAL = 5;
-    public static final short TYPE_UNDEFINED = 7;
     public static final short TYPE_SLONG = 9;
     public static final short TYPE_SRATIONAL = 10;
 
@@ -62,7 +60,7 @@ public class ExifTags {
         return ifd == null ? null : ifd.getTag(toTagId(tag));
     }
 
-    /** Sets the tag to the value (see {@link ExifTag#setValue}), replacing any it had. */
+    /** Sets the tag to the value (as ExifTag.setValue takes it). */
     public ExifTag setTag(int tag, short dataType, Object value) {
         ExifTag exifTag = new ExifTag(toTagId(tag), dataType, 0, tag >>> 16);
         exifTag.setValue(value);

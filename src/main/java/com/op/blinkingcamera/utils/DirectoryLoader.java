@@ -22,8 +22,7 @@ public class DirectoryLoader {
             MediaStore.Images.Media._ID,
             MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.BUCKET_ID,
-            MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-            MediaStore.Images.Media.DATE_ADDED};
+            MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
     public interface DirectoryCallback {
         void a(List<PhotoDirectory> directories);

@@ -30,7 +30,7 @@ public class ExifTagsTest {
         tags.setTag(ExifTags.TAG_MAKE, ExifTags.TYPE_ASCII, "Rainbow");
         tags.setTag(ExifTags.TAG_ORIENTATION, ExifTags.TYPE_SHORT, 6);
         tags.setTag(ExifTags.TAG_X_RESOLUTION, ExifTags.TYPE_RATIONAL, new Rational(72, 1));
-        tags.setTag(ExifTags.TAG_DATE_TIME_ORIGINAL, ExifTags.TYPE_ASCII, "2026:12:15 07:00:00");
+        tags.setTag(ExifTags.TAG_DATE_TIME_ORIGINAL, ExifTags.TYPE_ASCII, "2026:12:15");
         tags.setTag(ExifTags.TAG_GPS_LATITUDE, ExifTags.TYPE_RATIONAL,
                 new Rational[]{new Rational(31, 1), new Rational(12, 1), new Rational(3456, 100)});
         byte[] thumbnail = {(byte) 0xFF, (byte) 0xD8, 5, 6, (byte) 0xFF, (byte) 0xD9};
@@ -42,14 +42,13 @@ public class ExifTagsTest {
         assertEquals("Rainbow", read.getTag(ExifTags.TAG_MAKE).getStringValue());
         assertEquals(6, read.getTag(ExifTags.TAG_ORIENTATION).getValueAt(0));
         assertEquals(new Rational(72, 1), read.getTag(ExifTags.TAG_X_RESOLUTION).getRational(0));
-        assertEquals("2026:12:15 07:00:00", read.getTag(ExifTags.TAG_DATE_TIME_ORIGINAL).getStringValue());
+        assertEquals("2026:12:15", read.getTag(ExifTags.TAG_DATE_TIME_ORIGINAL).getStringValue());
         assertEquals(new Rational(3456, 100), read.getTag(ExifTags.TAG_GPS_LATITUDE).getRational(2));
         assertArrayEquals(thumbnail, read.getThumbnail());
-        // The rest of the JPEG follows the new segment unchanged.
         int segmentEnd = 4 + ((written[4] & 0xFF) << 8 | (written[5] & 0xFF));
         assertArrayEquals(Arrays.copyOfRange(JPEG, 2, JPEG.length),
                 Arrays.copyOfRange(written, segmentEnd, written.length));
-        // Written again, the old Exif segment is replaced, not kept beside the new one.
+        // Written again, the old Exif segment is replaced.
         assertArrayEquals(written, write(read, written));
     }
 

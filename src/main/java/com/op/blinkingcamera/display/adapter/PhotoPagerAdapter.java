@@ -3,7 +3,6 @@ package com.op.blinkingcamera.display.adapter;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,8 @@ import com.op.blinkingcamera.utils.BitmapUtils;
 import java.util.List;
 
 /**
- * One page a photo: the image decoded from its file, scaled down to the screen. A single tap on a
- * page goes to the OnViewTapListener. Each page's tag is its position.
+ * One page a photo, decoded from its file scaled down to the screen; each page's tag is its
+ * position. A tap on a page goes to the OnViewTapListener.
  */
 public class PhotoPagerAdapter extends PagerAdapter {
     private final Context context;
@@ -50,21 +49,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
         page.setImageBitmap(BitmapUtils.decodeFile(photos.get(position).getPath(), metrics.widthPixels,
                 metrics.heightPixels));
         page.setTag(position);
-        GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
+        // A drag goes to the pager, which cancels the page's touch: a touch that ends here is a tap.
+        page.setOnTouchListener((view, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP && tapListener != null) {
+                tapListener.a(view, event.getX(), event.getY());
             }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (tapListener != null) {
-                    tapListener.a(page, e.getX(), e.getY());
-                }
-                return true;
-            }
+            return true;
         });
-        page.setOnTouchListener((view, event) -> detector.onTouchEvent(event));
         container.addView(page);
         return page;
     }
