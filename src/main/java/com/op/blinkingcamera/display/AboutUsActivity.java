@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
@@ -93,6 +94,8 @@ public class AboutUsActivity extends AppCompatActivity
                 if (updateInfo != null && updateInfo.versionCode > packageInfo().versionCode) {
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(updateInfo.apkUrl))
                             .setMimeType(ApkUtils.APK_MIME_TYPE)
+                    // A file destination: ApkInstallReceiver reads the APK from its path.
+                    .setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "update.apk")
                             .setTitle(getString(R.string.app_name));
                     DownloadInfoStore.getInstance(this).getDownloadManager().enqueue(request);
                     updateTips.setText(getString(R.string.update_downloading, updateInfo.versionName));

@@ -330,7 +330,7 @@ class ExifParser {
                 tiffStart = position - length + 6;
                 dataLength = length - 6;
                 inputStream = new ByteOrderedInputStream(new ByteArrayInputStream(segment, 6, dataLength));
-                inputStream.mark(dataLength);
+                inputStream.mark((long) dataLength);
                 short order = inputStream.readShort();
                 if (order != 0x4949 && order != 0x4D4D) {
                     throw new IOException("bad TIFF byte order");
