@@ -37,20 +37,20 @@ public class MediaSaveServiceTest {
     public void savesPicturesWithTheirExifIntoTheImageStore() throws Exception {
         ExifTags exif = new ExifTags();
         exif.setTag(ExifTags.TAG_MAKE, ExifTags.TYPE_ASCII, "Rainbow");
-        service.a(TestSupport.jpeg(40, 30), "first", 90, exif, null, saved::add, resolver);
+        service.a(TestSupport.jpeg(40, 30), "first", 90, null, null, saved::add, resolver);
         Location location = new Location("gps");
         location.setLatitude(31.25);
         location.setLongitude(121.5);
-        service.a(TestSupport.jpeg(8, 6), "second", 1234L, location, 8, 6, 0, null, null, saved::add, resolver);
+        service.a(TestSupport.jpeg(8, 6), "second", 1234L, location, 8, 6, 0, exif, null, saved::add, resolver);
         TestSupport.waitFor(() -> saved.size() == 2);
 
         ContentValues first = store.rows.get(0);
         assertEquals(Arrays.asList(40, 30, 90), Arrays.asList(first.getAsInteger(ImageColumns.WIDTH),
                 first.getAsInteger(ImageColumns.HEIGHT), first.getAsInteger(ImageColumns.ORIENTATION)));
-        ExifTags written = new ExifTags();
-        written.readExif(new FileInputStream(first.getAsString(ImageColumns.DATA)));
-        assertEquals("Rainbow", written.getTag(ExifTags.TAG_MAKE).getStringValue());
         ContentValues second = store.rows.get(1);
+        ExifTags written = new ExifTags();
+        written.readExif(new FileInputStream(second.getAsString(ImageColumns.DATA)));
+        assertEquals("Rainbow", written.getTag(ExifTags.TAG_MAKE).getStringValue());
         assertEquals(Arrays.asList("second.jpg", 1234L, 31.25), Arrays.asList(second.get(ImageColumns.DISPLAY_NAME),
                 second.get(ImageColumns.DATE_TAKEN), second.get(ImageColumns.LATITUDE)));
         assertEquals("content://media/external/images/media/2", saved.get(1).toString());
