@@ -160,7 +160,6 @@ public class MediaSaveService extends Service
     {
         MediaSaveService service;
 
-        static
         {
             fixHelper.fixfunc(new int[]{4824, 4825});
         }
@@ -194,7 +193,6 @@ public class MediaSaveService extends Service
         private MediaSaveService.SaveCallback callback;
         private ContentResolver resolver;
 
-        static
         {
             fixHelper.fixfunc(new int[]{4885, 4886, 4887, 4888, 4889, 4890});
         }
