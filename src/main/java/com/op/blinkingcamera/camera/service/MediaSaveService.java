@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import jp.co.cyberagent.android.gpuimage.s;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Bound service. Its SaveTask carries image bytes with name, time, location, size, orientation and
@@ -92,7 +92,7 @@ public class MediaSaveService extends Service
         listener = paramSaveListener;
     }
 
-    public void a(byte[] paramArrayOfByte, String paramString, int paramInt, ExifTags paramExifTags, s params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver) {
+    public void a(byte[] paramArrayOfByte, String paramString, int paramInt, ExifTags paramExifTags, GPUImageFilter params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length, options);
@@ -104,7 +104,7 @@ public class MediaSaveService extends Service
      * SaveTask's constructor takes the ContentResolver before the SaveCallback, the reverse of
      * this order, so swap them when passing them on.
      */
-    public void a(byte[] paramArrayOfByte, String paramString, long paramLong, Location paramLocation, int paramInt1, int paramInt2, int paramInt3, ExifTags paramExifTags, s params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver) {
+    public void a(byte[] paramArrayOfByte, String paramString, long paramLong, Location paramLocation, int paramInt1, int paramInt2, int paramInt3, ExifTags paramExifTags, GPUImageFilter params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver) {
         if (a()) {
             // A client asks a() first: a full queue takes nothing more.
             return;
@@ -189,7 +189,7 @@ public class MediaSaveService extends Service
         private int height;
         private int orientation;
         private ExifTags exifWriter;
-        private s filter;
+        private GPUImageFilter filter;
         private MediaSaveService.SaveCallback callback;
         private ContentResolver resolver;
 
@@ -201,7 +201,7 @@ public class MediaSaveService extends Service
          * Stores the array reference, not a copy. Later changes the caller makes to data are
          * visible to the task.
          */
-        public SaveTask(byte[] data, String fileName, long dateTaken, Location location, int width, int height, int orientation, ExifTags exifWriter, s filter, ContentResolver resolver, MediaSaveService.SaveCallback callback)
+        public SaveTask(byte[] data, String fileName, long dateTaken, Location location, int width, int height, int orientation, ExifTags exifWriter, GPUImageFilter filter, ContentResolver resolver, MediaSaveService.SaveCallback callback)
         {
             this.service = MediaSaveService.this;
             this.data = data;
