@@ -34,7 +34,7 @@ public class MediaSaveService extends Service
 
     private MediaSaveService.LocalBinder binder;
     private MediaSaveService.SaveListener listener;
-    private long lastSaveTime;
+    private long pendingBytes;
 
     /**
      * Runs once, when the class is first initialized, so it completes before any instance of this
@@ -50,79 +50,80 @@ public class MediaSaveService extends Service
     }
 
     /**
-     * Static route to the private lastSaveTime for code that cannot read the field directly. It
+     * Static route to the private pendingBytes for code that cannot read the field directly. It
      * has no side effects.
      */
-    static long access$4400(MediaSaveService service)
+    static long getPendingBytes(MediaSaveService service)
     {
-        return service.lastSaveTime;
+        return service.pendingBytes;
     }
 
     /**
-     * Assigns lastSaveTime and returns the same value, so the assignment can be used as an
+     * Assigns pendingBytes and returns the same value, so the assignment can be used as an
      * expression.
      */
-    static long access$4900(MediaSaveService service, long time)
+    static long setPendingBytes(MediaSaveService service, long bytes)
     {
-        service.lastSaveTime = time;
-        return time;
+        service.pendingBytes = bytes;
+        return bytes;
     }
 
     /**
-     * Calls the private c() on the given service. A null service throws NullPointerException here.
+     * Calls the private onQueueAvailable() on the given service. A null service throws
+     * NullPointerException here.
      */
-    static void access$5800(MediaSaveService service)
+    static void onQueueAvailable(MediaSaveService service)
     {
-        service.c();
+        service.onQueueAvailable();
     }
 
-    private void b() {
+    private void onQueueFull() {
         if (listener != null) {
             listener.onResult(true);
         }
     }
 
-    private void c() {
+    private void onQueueAvailable() {
         if (listener != null) {
             listener.onResult(false);
         }
     }
 
-    public void a(MediaSaveService.SaveListener paramSaveListener) {
-        listener = paramSaveListener;
+    public void a(MediaSaveService.SaveListener saveListener) {
+        listener = saveListener;
     }
 
-    public void a(byte[] paramArrayOfByte, String paramString, int paramInt, ExifTags paramExifTags, GPUImageFilter params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver) {
+    public void a(byte[] data, String fileName, int orientation, ExifTags exif, GPUImageFilter filter, MediaSaveService.SaveCallback callback, ContentResolver resolver) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length, options);
-        a(paramArrayOfByte, paramString, System.currentTimeMillis(), null, options.outWidth, options.outHeight, paramInt,
-                paramExifTags, params, paramSaveCallback, paramContentResolver);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        a(data, fileName, System.currentTimeMillis(), null, options.outWidth, options.outHeight, orientation,
+                exif, filter, callback, resolver);
     }
 
     /**
      * SaveTask's constructor takes the ContentResolver before the SaveCallback, the reverse of
      * this order, so swap them when passing them on.
      */
-    public void a(byte[] paramArrayOfByte, String paramString, long paramLong, Location paramLocation, int paramInt1, int paramInt2, int paramInt3, ExifTags paramExifTags, GPUImageFilter params, MediaSaveService.SaveCallback paramSaveCallback, ContentResolver paramContentResolver) {
+    public void a(byte[] data, String fileName, long dateTaken, Location location, int width, int height, int orientation, ExifTags exif, GPUImageFilter filter, MediaSaveService.SaveCallback callback, ContentResolver resolver) {
         if (a()) {
             // A client asks a() first: a full queue takes nothing more.
             return;
         }
-        lastSaveTime += paramArrayOfByte.length;
-        new SaveTask(paramArrayOfByte, paramString, paramLong, paramLocation, paramInt1, paramInt2, paramInt3, paramExifTags,
-                params, paramContentResolver, paramSaveCallback).execute();
+        pendingBytes += data.length;
+        new SaveTask(data, fileName, dateTaken, location, width, height, orientation, exif,
+                filter, resolver, callback).execute();
         if (a()) {
-            b();
+            onQueueFull();
         }
     }
 
     public boolean a() {
-        return lastSaveTime >= SAVE_QUEUE_LIMIT;
+        return pendingBytes >= SAVE_QUEUE_LIMIT;
     }
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -138,18 +139,18 @@ public class MediaSaveService extends Service
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         return START_STICKY;
     }
 
     public static abstract interface SaveListener
     {
-        public abstract void onResult(boolean paramBoolean);
+        public abstract void onResult(boolean full);
     }
 
     public static abstract interface SaveCallback
     {
-        public abstract void onSaveComplete(Uri paramUri);
+        public abstract void onSaveComplete(Uri uri);
     }
 
     /**
@@ -217,7 +218,7 @@ public class MediaSaveService extends Service
             this.callback = callback;
         }
 
-        protected Uri a(Void... paramArrayOfVoid) {
+        protected Uri save(Void... params) {
             File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File file = new File(directory, fileName + ".jpg");
             directory.mkdirs();
@@ -247,25 +248,25 @@ public class MediaSaveService extends Service
             return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
 
-        protected void a(Uri paramUri) {
+        protected void onSaved(Uri uri) {
             if (callback != null) {
-                callback.onSaveComplete(paramUri);
+                callback.onSaveComplete(uri);
             }
             boolean wasFull = service.a();
-            MediaSaveService.access$4900(service, MediaSaveService.access$4400(service) - data.length);
+            MediaSaveService.setPendingBytes(service, MediaSaveService.getPendingBytes(service) - data.length);
             if (wasFull && !service.a()) {
-                MediaSaveService.access$5800(service);
+                MediaSaveService.onQueueAvailable(service);
             }
         }
 
         @Override
-        protected Object doInBackground(Object[] paramArrayOfObject) {
-            return a(new Void[0]);
+        protected Object doInBackground(Object[] params) {
+            return save(new Void[0]);
         }
 
         @Override
-        protected void onPostExecute(Object paramObject) {
-            a((Uri) paramObject);
+        protected void onPostExecute(Object result) {
+            onSaved((Uri) result);
         }
 
         @Override
