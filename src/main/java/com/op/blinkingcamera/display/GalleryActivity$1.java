@@ -17,21 +17,21 @@ class GalleryActivity$1 implements ViewPager.OnPageChangeListener
         fixHelper.fixfunc(new int[]{2339, 2340, 2341, 2342});
     }
 
-    GalleryActivity$1(GalleryActivity paramGalleryActivity)
+    GalleryActivity$1(GalleryActivity activity)
     {
-        this.activity = paramGalleryActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
-        GalleryActivity.access$4900(activity, paramInt);
+    public void onPageSelected(int position) {
+        GalleryActivity.setCurrentPosition(activity, position);
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

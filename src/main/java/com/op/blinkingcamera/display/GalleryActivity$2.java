@@ -18,16 +18,16 @@ class GalleryActivity$2 implements OnViewTapListener
         fixHelper.fixfunc(new int[]{2352, 2353});
     }
 
-    GalleryActivity$2(GalleryActivity paramGalleryActivity)
+    GalleryActivity$2(GalleryActivity activity)
     {
-        this.activity = paramGalleryActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void a(View paramView, float paramFloat1, float paramFloat2) {
+    public void onViewTap(View view, float x, float y) {
         // While an edit is under way the photo is not the one shown; taps leave the bar alone.
-        if (!GalleryActivity.access$6600(activity)) {
-            GalleryActivity.access$6700(activity);
+        if (!GalleryActivity.isInEditMode(activity)) {
+            GalleryActivity.toggleButtonLayer(activity);
         }
     }
 }

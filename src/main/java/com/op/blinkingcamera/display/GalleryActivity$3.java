@@ -20,19 +20,19 @@ class GalleryActivity$3 implements DirectoryLoader.DirectoryCallback
         fixHelper.fixfunc(new int[]{2284, 2285});
     }
 
-    GalleryActivity$3(GalleryActivity paramGalleryActivity)
+    GalleryActivity$3(GalleryActivity activity)
     {
-        this.activity = paramGalleryActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void a(List<PhotoDirectory> paramList) {
-        List<Photo> photos = GalleryActivity.access$5800(activity);
+    public void onLoaded(List<PhotoDirectory> directories) {
+        List<Photo> photos = GalleryActivity.getPhotos(activity);
         photos.clear();
-        for (PhotoDirectory directory : paramList) {
+        for (PhotoDirectory directory : directories) {
             photos.addAll(directory.getPhotos());
         }
-        GalleryActivity.access$6800(activity).notifyDataSetChanged();
-        activity.a();
+        GalleryActivity.getPagerAdapter(activity).notifyDataSetChanged();
+        activity.showPhotos();
     }
 }

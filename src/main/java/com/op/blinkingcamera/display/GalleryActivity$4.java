@@ -17,16 +17,16 @@ class GalleryActivity$4 implements DialogInterface.OnDismissListener
         fixHelper.fixfunc(new int[]{2307, 2308});
     }
 
-    GalleryActivity$4(GalleryActivity paramGalleryActivity)
+    GalleryActivity$4(GalleryActivity activity)
     {
-        this.activity = paramGalleryActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         // The delete button hid the bar; it comes back unless no photo is left.
-        if (!GalleryActivity.access$5800(activity).isEmpty()) {
-            GalleryActivity.access$6700(activity);
+        if (!GalleryActivity.getPhotos(activity).isEmpty()) {
+            GalleryActivity.toggleButtonLayer(activity);
         }
     }
 }

@@ -21,20 +21,20 @@ class GalleryActivity$5 implements DialogInterface.OnClickListener
         fixHelper.fixfunc(new int[]{2390, 2391});
     }
 
-    GalleryActivity$5(GalleryActivity paramGalleryActivity)
+    GalleryActivity$5(GalleryActivity activity)
     {
-        this.activity = paramGalleryActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        List<Photo> photos = GalleryActivity.access$5800(activity);
-        Photo photo = photos.get(GalleryActivity.access$4400(activity));
+    public void onClick(DialogInterface dialog, int which) {
+        List<Photo> photos = GalleryActivity.getPhotos(activity);
+        Photo photo = photos.get(GalleryActivity.getCurrentPosition(activity));
         activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Images.Media._ID + "=?", new String[]{String.valueOf(photo.getId())});
         new File(photo.getPath()).delete();
         photos.remove(photo);
-        GalleryActivity.access$6800(activity).notifyDataSetChanged();
-        activity.a();
+        GalleryActivity.getPagerAdapter(activity).notifyDataSetChanged();
+        activity.showPhotos();
     }
 }

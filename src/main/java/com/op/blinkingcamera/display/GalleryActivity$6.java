@@ -17,13 +17,13 @@ class GalleryActivity$6 implements DialogInterface.OnClickListener
         fixHelper.fixfunc(new int[]{2397, 2398});
     }
 
-    GalleryActivity$6(GalleryActivity paramGalleryActivity)
+    GalleryActivity$6(GalleryActivity activity)
     {
-        this.activity = paramGalleryActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

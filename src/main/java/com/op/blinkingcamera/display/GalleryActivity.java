@@ -58,7 +58,7 @@ public class GalleryActivity extends BaseActivity
 
     private PhotoPagerAdapter pagerAdapter;
     /**
-     * access$5800 hands out this list itself, so changes made through it change the activity's
+     * getPhotos hands out this list itself, so changes made through it change the activity's
      * photos.
      */
     private List<Photo> photos;
@@ -79,7 +79,7 @@ public class GalleryActivity extends BaseActivity
     /**
      * Static route to the private currentPosition. It reads the field and changes nothing.
      */
-    static int access$4400(GalleryActivity activity)
+    static int getCurrentPosition(GalleryActivity activity)
     {
         return activity.currentPosition;
     }
@@ -87,7 +87,7 @@ public class GalleryActivity extends BaseActivity
     /**
      * Writes currentPosition and returns the same value, so it can be used inside an expression.
      */
-    static int access$4900(GalleryActivity activity, int position)
+    static int setCurrentPosition(GalleryActivity activity, int position)
     {
         activity.currentPosition = position;
         return position;
@@ -96,50 +96,50 @@ public class GalleryActivity extends BaseActivity
     /**
      * Returns the list reference, not a copy.
      */
-    static List access$5800(GalleryActivity activity)
+    static List getPhotos(GalleryActivity activity)
     {
         return activity.photos;
     }
 
-    static boolean access$6600(GalleryActivity activity)
+    static boolean isInEditMode(GalleryActivity activity)
     {
         return activity.inEditMode;
     }
 
     /**
-     * Calls the private c(). A null activity throws NullPointerException.
+     * Calls the private toggleButtonLayer(). A null activity throws NullPointerException.
      */
-    static void access$6700(GalleryActivity activity)
+    static void toggleButtonLayer(GalleryActivity activity)
     {
-        activity.c();
+        activity.toggleButtonLayer();
     }
 
     /**
      * Returns the adapter field as stored. It can be null if it was never assigned.
      */
-    static PhotoPagerAdapter access$6800(GalleryActivity activity)
+    static PhotoPagerAdapter getPagerAdapter(GalleryActivity activity)
     {
         return activity.pagerAdapter;
     }
 
-    private int a(int paramInt) {
-        return Math.max(0, Math.min(paramInt, photos.size() - 1));
+    private int clampPosition(int position) {
+        return Math.max(0, Math.min(position, photos.size() - 1));
     }
 
-    private int a(String paramString) {
+    private int indexOfPath(String path) {
         for (int i = 0; i < photos.size(); i++) {
-            if (photos.get(i).getPath().equals(paramString)) {
+            if (photos.get(i).getPath().equals(path)) {
                 return i;
             }
         }
         return 0;
     }
 
-    private void b() {
+    private void loadPhotos() {
         DirectoryLoader.load(this, new GalleryActivity$3(this));
     }
 
-    private void c() {
+    private void toggleButtonLayer() {
         if (buttonLayer.getVisibility() == View.VISIBLE) {
             AnimationHelper.hideSlidingOut(this, buttonLayer, 300);
         } else {
@@ -147,11 +147,11 @@ public class GalleryActivity extends BaseActivity
         }
     }
 
-    private Photo d() {
-        return photos.get(a(currentPosition));
+    private Photo getCurrentPhoto() {
+        return photos.get(clampPosition(currentPosition));
     }
 
-    private void e() {
+    private void confirmDelete() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.delete_confirm)
                 .setPositiveButton(android.R.string.ok, new GalleryActivity$5(this))
@@ -160,26 +160,26 @@ public class GalleryActivity extends BaseActivity
                 .show();
     }
 
-    public void a() {
+    public void showPhotos() {
         boolean empty = photos.isEmpty();
         noItemView.setVisibility(empty ? View.VISIBLE : View.GONE);
         photoViewPager.setVisibility(empty ? View.GONE : View.VISIBLE);
         buttonLayer.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (!empty) {
             // The photo the intent names once, then wherever the user was.
-            currentPosition = photoPath != null ? a(photoPath) : a(currentPosition);
+            currentPosition = photoPath != null ? indexOfPath(photoPath) : clampPosition(currentPosition);
             photoPath = null;
             photoViewPager.setCurrentItem(currentPosition, false);
         }
     }
 
     /**
-     * These five raw ids must match the views meant to handle clicks here. An id missing from the
+     * These five ids must match the views meant to handle clicks here. An id missing from the
      * list never reaches onClick.
      */
-    @OnClick(value={2131624067, 2131624068, 2131624069, 2131624070, 2131624071})
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    @OnClick(value={R.id.buttonLayer, R.id.backButton, R.id.homeButton, R.id.editButton, R.id.deleteButton})
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.backButton:
                 finish();
                 break;
@@ -189,15 +189,15 @@ public class GalleryActivity extends BaseActivity
                 startActivity(home);
                 break;
             case R.id.editButton:
-                imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, d().getId());
+                imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getCurrentPhoto().getId());
                 Intent edit = new Intent(Intent.ACTION_EDIT).setDataAndType(imageUri, "image/*")
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 inEditMode = true;
                 startActivityForResult(edit, REQUEST_EDIT);
                 break;
             case R.id.deleteButton:
-                c();
-                e();
+                toggleButtonLayer();
+                confirmDelete();
                 break;
             default:
                 // The bar itself: the click is taken so that it doesn't reach the photo.
@@ -206,8 +206,8 @@ public class GalleryActivity extends BaseActivity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
         photoPath = getIntent().getStringExtra(EXTRA_PHOTO_PATH);
@@ -216,16 +216,16 @@ public class GalleryActivity extends BaseActivity
         pagerAdapter.setOnViewTapListener(new GalleryActivity$2(this));
         photoViewPager.setAdapter(pagerAdapter);
         photoViewPager.addOnPageChangeListener(new GalleryActivity$1(this));
-        b();
+        loadPhotos();
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt1 == REQUEST_EDIT) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EDIT) {
             inEditMode = false;
-            if (paramInt2 == RESULT_OK) {
-                b();
+            if (resultCode == RESULT_OK) {
+                loadPhotos();
             }
         }
     }

@@ -25,7 +25,7 @@ public class DirectoryLoader {
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
     public interface DirectoryCallback {
-        void a(List<PhotoDirectory> directories);
+        void onLoaded(List<PhotoDirectory> directories);
     }
 
     /** Queries in the background and hands the folders to the callback on the main thread. */
@@ -34,7 +34,7 @@ public class DirectoryLoader {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             List<PhotoDirectory> directories = query(resolver);
-            mainHandler.post(() -> callback.a(directories));
+            mainHandler.post(() -> callback.onLoaded(directories));
         }).start();
     }
 

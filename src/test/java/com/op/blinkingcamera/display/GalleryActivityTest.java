@@ -61,7 +61,7 @@ public class GalleryActivityTest {
         assertEquals(1, activity.photoViewPager.getCurrentItem());
         assertEquals(View.GONE, activity.noItemView.getVisibility());
         activity.photoViewPager.setCurrentItem(2);
-        assertEquals(2, GalleryActivity.access$4400(activity));
+        assertEquals(2, GalleryActivity.getCurrentPosition(activity));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // A drag goes to the pager, which cancels the page's touch: a touch that ends here is a tap.
         page.setOnTouchListener((view, event) -> {
             if (event.getActionMasked() == MotionEvent.ACTION_UP && tapListener != null) {
-                tapListener.a(view, event.getX(), event.getY());
+                tapListener.onViewTap(view, event.getX(), event.getY());
             }
             return true;
         });

@@ -6,5 +6,5 @@ import android.view.View;
  * Told of a single tap on a view, at (x, y) in that view.
  */
 public interface OnViewTapListener {
-    void a(View view, float x, float y);
+    void onViewTap(View view, float x, float y);
 }
