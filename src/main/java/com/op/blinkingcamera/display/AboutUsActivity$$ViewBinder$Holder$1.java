@@ -24,14 +24,14 @@ class AboutUsActivity$$ViewBinder$Holder$1 extends DebouncingOnClickListener
      * Both references are kept for the listener's lifetime, so the activity stays reachable while
      * it is registered.
      */
-    AboutUsActivity$$ViewBinder$Holder$1(AboutUsActivity$$ViewBinder.Holder paramHolder, AboutUsActivity paramAboutUsActivity)
+    AboutUsActivity$$ViewBinder$Holder$1(AboutUsActivity$$ViewBinder.Holder holder, AboutUsActivity activity)
     {
-        this.holder = paramHolder;
-        this.activity = paramAboutUsActivity;
+        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
-        activity.onClick(paramView);
+    public void doClick(View view) {
+        activity.onClick(view);
     }
 }

@@ -24,14 +24,14 @@ class AboutUsActivity$$ViewBinder$Holder$2 extends DebouncingOnClickListener
      * Keeps the holder and the activity, so neither can be released while this listener is
      * attached.
      */
-    AboutUsActivity$$ViewBinder$Holder$2(AboutUsActivity$$ViewBinder.Holder paramHolder, AboutUsActivity paramAboutUsActivity)
+    AboutUsActivity$$ViewBinder$Holder$2(AboutUsActivity$$ViewBinder.Holder holder, AboutUsActivity activity)
     {
-        this.holder = paramHolder;
-        this.activity = paramAboutUsActivity;
+        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
-        activity.onClick(paramView);
+    public void doClick(View view) {
+        activity.onClick(view);
     }
 }

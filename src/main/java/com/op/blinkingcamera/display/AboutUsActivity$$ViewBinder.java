@@ -23,20 +23,20 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements V
     {
     }
 
-    public Unbinder a(Finder paramFinder, T paramT, Object paramObject) {
-        Holder<T> holder = new Holder<>(paramT, paramFinder, paramObject);
-        holder.backButtonView = paramT.backBtn = paramFinder.findRequiredView(paramObject, R.id.back_btn, "field 'backBtn'");
-        holder.backButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$1(holder, paramT));
-        paramT.versionView = paramFinder.findRequiredView(paramObject, R.id.version, "field 'versionView'");
-        holder.updateButtonView = paramT.updateBtn = paramFinder.findRequiredView(paramObject, R.id.update_btn, "field 'updateBtn'");
-        holder.updateButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$2(holder, paramT));
-        paramT.updateTips = paramFinder.findRequiredView(paramObject, R.id.update_tips, "field 'updateTips'");
+    public Unbinder bindViews(Finder finder, T target, Object source) {
+        Holder<T> holder = new Holder<>(target, finder, source);
+        holder.backButtonView = target.backBtn = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn'");
+        holder.backButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$1(holder, target));
+        target.versionView = finder.findRequiredView(source, R.id.version, "field 'versionView'");
+        holder.updateButtonView = target.updateBtn = finder.findRequiredView(source, R.id.update_btn, "field 'updateBtn'");
+        holder.updateButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$2(holder, target));
+        target.updateTips = finder.findRequiredView(source, R.id.update_tips, "field 'updateTips'");
         return holder;
     }
 
     @Override
-    public Unbinder bind(Finder paramFinder, Object paramObject1, Object paramObject2) {
-        return a(paramFinder, (T) paramObject1, paramObject2);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return bindViews(finder, (T) target, source);
     }
 
     /**

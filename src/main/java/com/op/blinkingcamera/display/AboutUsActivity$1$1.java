@@ -16,15 +16,15 @@ class AboutUsActivity$1$1 implements Runnable
         fixHelper.fixfunc(new int[]{463, 464});
     }
 
-    AboutUsActivity$1$1(AboutUsActivity$1 paramAboutUsActivity$1, UpdateInfo paramUpdateInfo)
+    AboutUsActivity$1$1(AboutUsActivity$1 activity$1, UpdateInfo info)
     {
-        this.outer = paramAboutUsActivity$1;
-        this.info = paramUpdateInfo;
+        this.outer = activity$1;
+        this.info = info;
     }
 
     @Override
     public void run() {
-        AboutUsActivity.access$4400(outer.activity, info);
-        AboutUsActivity.access$4900(outer.activity, info);
+        AboutUsActivity.setUpdateInfo(outer.activity, info);
+        AboutUsActivity.showUpdateInfo(outer.activity, info);
     }
 }

@@ -18,14 +18,14 @@ class AboutUsActivity$1 implements ApiCallback
         fixHelper.fixfunc(new int[]{2963, 2964});
     }
 
-    AboutUsActivity$1(AboutUsActivity paramAboutUsActivity)
+    AboutUsActivity$1(AboutUsActivity activity)
     {
-        this.activity = paramAboutUsActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onCallback(BaseResponse paramBaseResponse) {
-        UpdateInfo info = paramBaseResponse.code == BaseResponse.CODE_OK ? paramBaseResponse.data : null;
+    public void onCallback(BaseResponse response) {
+        UpdateInfo info = response.code == BaseResponse.CODE_OK ? response.data : null;
         activity.runOnUiThread(new AboutUsActivity$1$1(this, info));
     }
 }

@@ -53,40 +53,40 @@ public class AboutUsActivity extends AppCompatActivity
     /**
      * Stores the info and returns it, so the call can be used inline.
      */
-    static UpdateInfo access$4400(AboutUsActivity activity, UpdateInfo info)
+    static UpdateInfo setUpdateInfo(AboutUsActivity activity, UpdateInfo info)
     {
         activity.updateInfo = info;
         return info;
     }
 
     /**
-     * Forwards to the private a(UpdateInfo) so other classes can reach it.
+     * Forwards to the private showUpdateInfo(UpdateInfo) so other classes can reach it.
      */
-    static void access$4900(AboutUsActivity activity, UpdateInfo info)
+    static void showUpdateInfo(AboutUsActivity activity, UpdateInfo info)
     {
-        activity.a(info);
+        activity.showUpdateInfo(info);
     }
 
-    private void a(UpdateInfo paramUpdateInfo) {
-        if (paramUpdateInfo == null) {
+    private void showUpdateInfo(UpdateInfo info) {
+        if (info == null) {
             updateTips.setText(R.string.update_failed);
-        } else if (paramUpdateInfo.versionCode > packageInfo().versionCode) {
-            updateTips.setText(getString(R.string.update_available, paramUpdateInfo.versionName));
+        } else if (info.versionCode > packageInfo().versionCode) {
+            updateTips.setText(getString(R.string.update_available, info.versionName));
         } else {
             updateTips.setText(R.string.update_newest);
         }
     }
 
-    public String a() {
+    public String getVersionName() {
         return packageInfo().versionName;
     }
 
     /**
-     * Raw ids here must match the ids of the views meant to receive these clicks.
+     * The ids here must match the ids of the views meant to receive these clicks.
      */
-    @OnClick(value={2131624059, 2131624062})
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    @OnClick(value={R.id.back_btn, R.id.update_btn})
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.back_btn:
                 finish();
                 break;
@@ -109,11 +109,11 @@ public class AboutUsActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         ButterKnife.bind(this);
-        versionView.setText(getString(R.string.version_format, a()));
+        versionView.setText(getString(R.string.version_format, getVersionName()));
     }
 
     private PackageInfo packageInfo()

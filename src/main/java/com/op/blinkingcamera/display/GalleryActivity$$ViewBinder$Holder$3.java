@@ -20,14 +20,14 @@ class GalleryActivity$$ViewBinder$Holder$3 extends DebouncingOnClickListener
         fixHelper.fixfunc(new int[]{6072, 6073});
     }
 
-    GalleryActivity$$ViewBinder$Holder$3(GalleryActivity$$ViewBinder.Holder paramHolder, GalleryActivity paramGalleryActivity)
+    GalleryActivity$$ViewBinder$Holder$3(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
     {
-        this.holder = paramHolder;
-        this.activity = paramGalleryActivity;
+        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView) {
-        activity.onClick(paramView);
+    public void doClick(View view) {
+        activity.onClick(view);
     }
 }

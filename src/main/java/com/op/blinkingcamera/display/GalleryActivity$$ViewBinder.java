@@ -24,27 +24,27 @@ public class GalleryActivity$$ViewBinder<T extends GalleryActivity> implements V
     {
     }
 
-    public Unbinder a(Finder paramFinder, T paramT, Object paramObject) {
-        Holder<T> holder = new Holder<>(paramT, paramFinder, paramObject);
-        paramT.photoViewPager = paramFinder.findRequiredView(paramObject, R.id.photoViewPager, "field 'photoViewPager'");
-        holder.buttonLayerView = paramT.buttonLayer = paramFinder.findRequiredView(paramObject, R.id.buttonLayer, "field 'buttonLayer'");
-        holder.buttonLayerView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$1(holder, paramT));
-        holder.backView = paramT.backButton = paramFinder.findRequiredView(paramObject, R.id.backButton, "field 'backButton'");
-        holder.backView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$2(holder, paramT));
-        holder.homeView = paramT.homeButton = paramFinder.findRequiredView(paramObject, R.id.homeButton, "field 'homeButton'");
-        holder.homeView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$3(holder, paramT));
-        holder.editView = paramT.editButton = paramFinder.findRequiredView(paramObject, R.id.editButton, "field 'editButton'");
-        holder.editView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$4(holder, paramT));
-        paramT.shareButton = paramFinder.findRequiredView(paramObject, R.id.shareButton, "field 'shareButton'");
-        holder.deleteView = paramT.deleteButton = paramFinder.findRequiredView(paramObject, R.id.deleteButton, "field 'deleteButton'");
-        holder.deleteView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$5(holder, paramT));
-        paramT.noItemView = paramFinder.findRequiredView(paramObject, R.id.no_item, "field 'noItemView'");
+    public Unbinder bindViews(Finder finder, T target, Object source) {
+        Holder<T> holder = new Holder<>(target, finder, source);
+        target.photoViewPager = finder.findRequiredView(source, R.id.photoViewPager, "field 'photoViewPager'");
+        holder.buttonLayerView = target.buttonLayer = finder.findRequiredView(source, R.id.buttonLayer, "field 'buttonLayer'");
+        holder.buttonLayerView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$1(holder, target));
+        holder.backView = target.backButton = finder.findRequiredView(source, R.id.backButton, "field 'backButton'");
+        holder.backView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$2(holder, target));
+        holder.homeView = target.homeButton = finder.findRequiredView(source, R.id.homeButton, "field 'homeButton'");
+        holder.homeView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$3(holder, target));
+        holder.editView = target.editButton = finder.findRequiredView(source, R.id.editButton, "field 'editButton'");
+        holder.editView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$4(holder, target));
+        target.shareButton = finder.findRequiredView(source, R.id.shareButton, "field 'shareButton'");
+        holder.deleteView = target.deleteButton = finder.findRequiredView(source, R.id.deleteButton, "field 'deleteButton'");
+        holder.deleteView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$5(holder, target));
+        target.noItemView = finder.findRequiredView(source, R.id.no_item, "field 'noItemView'");
         return holder;
     }
 
     @Override
-    public Unbinder bind(Finder paramFinder, Object paramObject1, Object paramObject2) {
-        return a(paramFinder, (T) paramObject1, paramObject2);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return bindViews(finder, (T) target, source);
     }
 
     /**
