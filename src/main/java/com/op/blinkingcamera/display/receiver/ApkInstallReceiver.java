@@ -21,15 +21,14 @@ public class ApkInstallReceiver
     }
 
     /**
-     * Installs the download with id param only if it finished successfully, has a local URI, and
+     * Installs download downloadId only if it finished successfully, has a local URI, and
      * that file parses as an APK. In every other case, including an id with no stored info, the
      * download entry is removed.
      */
-    private static void installIfComplete(Context context, long param) {
+    private static void installIfComplete(Context context, long downloadId) {
         DownloadInfoStore store = DownloadInfoStore.getInstance(context);
-        DownInfo info = store.queryDownInfo(param);
-        // 8 == DownloadManager.STATUS_SUCCESSFUL
-        if (info != null && info.status == 8 && !TextUtils.isEmpty(info.localUri)) {
+        DownInfo info = store.queryDownInfo(downloadId);
+        if (info != null && info.status == DownloadManager.STATUS_SUCCESSFUL && !TextUtils.isEmpty(info.localUri)) {
             // localUri holds a URI string. Its path part is the file path that ApkUtils inspects.
             Uri uri = Uri.parse(info.localUri);
             if (ApkUtils.getApkInfo(context, uri.getPath()) != null) {
@@ -39,7 +38,7 @@ public class ApkInstallReceiver
                 return;
             }
         }
-        store.getDownloadManager().remove(param);
+        store.getDownloadManager().remove(downloadId);
     }
 
     @Override
