@@ -26,10 +26,10 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements V
     public Unbinder bindViews(Finder finder, T target, Object source) {
         Holder<T> holder = new Holder<>(target, finder, source);
         holder.backButtonView = target.backBtn = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn'");
-        holder.backButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$1(holder, target));
+        holder.backButtonView.setOnClickListener(new AboutUsBackClickListener(holder, target));
         target.versionView = finder.findRequiredView(source, R.id.version, "field 'versionView'");
         holder.updateButtonView = target.updateBtn = finder.findRequiredView(source, R.id.update_btn, "field 'updateBtn'");
-        holder.updateButtonView.setOnClickListener(new AboutUsActivity$$ViewBinder$Holder$2(holder, target));
+        holder.updateButtonView.setOnClickListener(new AboutUsUpdateClickListener(holder, target));
         target.updateTips = finder.findRequiredView(source, R.id.update_tips, "field 'updateTips'");
         return holder;
     }

@@ -100,7 +100,7 @@ public class AboutUsActivity extends AppCompatActivity
                     DownloadInfoStore.getInstance(this).getDownloadManager().enqueue(request);
                     updateTips.setText(getString(R.string.update_downloading, updateInfo.versionName));
                 } else {
-                    ApiClient.checkUpdate(getString(R.string.update_url), new AboutUsActivity$1(this));
+                    ApiClient.checkUpdate(getString(R.string.update_url), new AboutUsUpdateCallback(this));
                 }
                 break;
             default:

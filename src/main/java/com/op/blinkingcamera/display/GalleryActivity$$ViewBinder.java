@@ -28,16 +28,16 @@ public class GalleryActivity$$ViewBinder<T extends GalleryActivity> implements V
         Holder<T> holder = new Holder<>(target, finder, source);
         target.photoViewPager = finder.findRequiredView(source, R.id.photoViewPager, "field 'photoViewPager'");
         holder.buttonLayerView = target.buttonLayer = finder.findRequiredView(source, R.id.buttonLayer, "field 'buttonLayer'");
-        holder.buttonLayerView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$1(holder, target));
+        holder.buttonLayerView.setOnClickListener(new GalleryButtonLayerClickListener(holder, target));
         holder.backView = target.backButton = finder.findRequiredView(source, R.id.backButton, "field 'backButton'");
-        holder.backView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$2(holder, target));
+        holder.backView.setOnClickListener(new GalleryBackClickListener(holder, target));
         holder.homeView = target.homeButton = finder.findRequiredView(source, R.id.homeButton, "field 'homeButton'");
-        holder.homeView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$3(holder, target));
+        holder.homeView.setOnClickListener(new GalleryHomeClickListener(holder, target));
         holder.editView = target.editButton = finder.findRequiredView(source, R.id.editButton, "field 'editButton'");
-        holder.editView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$4(holder, target));
+        holder.editView.setOnClickListener(new GalleryEditClickListener(holder, target));
         target.shareButton = finder.findRequiredView(source, R.id.shareButton, "field 'shareButton'");
         holder.deleteView = target.deleteButton = finder.findRequiredView(source, R.id.deleteButton, "field 'deleteButton'");
-        holder.deleteView.setOnClickListener(new GalleryActivity$$ViewBinder$Holder$5(holder, target));
+        holder.deleteView.setOnClickListener(new GalleryDeleteClickListener(holder, target));
         target.noItemView = finder.findRequiredView(source, R.id.no_item, "field 'noItemView'");
         return holder;
     }

@@ -136,7 +136,7 @@ public class GalleryActivity extends BaseActivity
     }
 
     private void loadPhotos() {
-        DirectoryLoader.load(this, new GalleryActivity$3(this));
+        DirectoryLoader.load(this, new GalleryDirectoryCallback(this));
     }
 
     private void toggleButtonLayer() {
@@ -154,9 +154,9 @@ public class GalleryActivity extends BaseActivity
     private void confirmDelete() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.delete_confirm)
-                .setPositiveButton(android.R.string.ok, new GalleryActivity$5(this))
-                .setNegativeButton(android.R.string.cancel, new GalleryActivity$6(this))
-                .setOnDismissListener(new GalleryActivity$4(this))
+                .setPositiveButton(android.R.string.ok, new GalleryDeleteConfirmListener(this))
+                .setNegativeButton(android.R.string.cancel, new GalleryDeleteCancelListener(this))
+                .setOnDismissListener(new GalleryDeleteDismissListener(this))
                 .show();
     }
 
@@ -213,9 +213,9 @@ public class GalleryActivity extends BaseActivity
         photoPath = getIntent().getStringExtra(EXTRA_PHOTO_PATH);
         photos = new ArrayList<>();
         pagerAdapter = new PhotoPagerAdapter(this, photos);
-        pagerAdapter.setOnViewTapListener(new GalleryActivity$2(this));
+        pagerAdapter.setOnViewTapListener(new GalleryViewTapListener(this));
         photoViewPager.setAdapter(pagerAdapter);
-        photoViewPager.addOnPageChangeListener(new GalleryActivity$1(this));
+        photoViewPager.addOnPageChangeListener(new GalleryPageChangeListener(this));
         loadPhotos();
     }
 

@@ -88,7 +88,7 @@ public class PhotoGridAdapter extends SelectableAdapter {
         int size = context.getResources().getDisplayMetrics().widthPixels / 4;
         holder.photoImage.setImageBitmap(BitmapUtils.decodeFile(photo.getPath(), size, size));
         holder.selectionMask.setVisibility(selected ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(new PhotoGridAdapter$1(this, position, photo, selected));
+        holder.itemView.setOnClickListener(new PhotoGridClickListener(this, position, photo, selected));
         holder.itemView.setOnLongClickListener(view -> {
             if (longClickListener != null) {
                 longClickListener.onLongClick(view, position);
@@ -118,7 +118,7 @@ public class PhotoGridAdapter extends SelectableAdapter {
         return paths;
     }
 
-    /** Tells the click listener, for the cell's PhotoGridAdapter$1. */
+    /** Tells the click listener, for the cell's PhotoGridClickListener. */
     void onPhotoClick(View view, int position, boolean selected) {
         if (clickListener != null) {
             clickListener.onClick(view, position, selected);

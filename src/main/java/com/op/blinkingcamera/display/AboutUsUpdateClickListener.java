@@ -10,7 +10,7 @@ import com.ali.fixHelper;
  * Debounced like the first listener: a quick second tap is ignored until the first click has been
  * handled.
  */
-class AboutUsActivity$$ViewBinder$Holder$2 extends DebouncingOnClickListener
+class AboutUsUpdateClickListener extends DebouncingOnClickListener
 {
     AboutUsActivity activity;
     AboutUsActivity$$ViewBinder.Holder holder;
@@ -24,7 +24,7 @@ class AboutUsActivity$$ViewBinder$Holder$2 extends DebouncingOnClickListener
      * Keeps the holder and the activity, so neither can be released while this listener is
      * attached.
      */
-    AboutUsActivity$$ViewBinder$Holder$2(AboutUsActivity$$ViewBinder.Holder holder, AboutUsActivity activity)
+    AboutUsUpdateClickListener(AboutUsActivity$$ViewBinder.Holder holder, AboutUsActivity activity)
     {
         this.holder = holder;
         this.activity = activity;

@@ -7,19 +7,20 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.ali.fixHelper;
 
 /**
- * Fourth gallery click listener. The debouncing base keeps one doClick per quick series of taps.
+ * Second gallery click listener. Rapid repeated taps collapse into a single doClick through the
+ * debouncing base.
  */
-class GalleryActivity$$ViewBinder$Holder$4 extends DebouncingOnClickListener
+class GalleryBackClickListener extends DebouncingOnClickListener
 {
     GalleryActivity activity;
     GalleryActivity$$ViewBinder.Holder holder;
 
     static
     {
-        fixHelper.fixfunc(new int[]{6130, 6131});
+        fixHelper.fixfunc(new int[]{6102, 6103});
     }
 
-    GalleryActivity$$ViewBinder$Holder$4(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
+    GalleryBackClickListener(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
     {
         this.holder = holder;
         this.activity = activity;

@@ -9,7 +9,7 @@ import com.op.blinkingcamera.model.entity.UpdateInfo;
  * ApiCallback tied to one activity. It keeps that activity reachable until the callback itself is
  * released.
  */
-class AboutUsActivity$1 implements ApiCallback
+class AboutUsUpdateCallback implements ApiCallback
 {
     AboutUsActivity activity;
 
@@ -18,7 +18,7 @@ class AboutUsActivity$1 implements ApiCallback
         fixHelper.fixfunc(new int[]{2963, 2964});
     }
 
-    AboutUsActivity$1(AboutUsActivity activity)
+    AboutUsUpdateCallback(AboutUsActivity activity)
     {
         this.activity = activity;
     }
@@ -26,6 +26,6 @@ class AboutUsActivity$1 implements ApiCallback
     @Override
     public void onCallback(BaseResponse response) {
         UpdateInfo info = response.code == BaseResponse.CODE_OK ? response.data : null;
-        activity.runOnUiThread(new AboutUsActivity$1$1(this, info));
+        activity.runOnUiThread(new AboutUsShowUpdateRunnable(this, info));
     }
 }

@@ -7,20 +7,19 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.ali.fixHelper;
 
 /**
- * Second gallery click listener. Rapid repeated taps collapse into a single doClick through the
- * debouncing base.
+ * Fifth gallery click listener. Debounced, so a double tap produces one doClick call only.
  */
-class GalleryActivity$$ViewBinder$Holder$2 extends DebouncingOnClickListener
+class GalleryDeleteClickListener extends DebouncingOnClickListener
 {
     GalleryActivity activity;
     GalleryActivity$$ViewBinder.Holder holder;
 
     static
     {
-        fixHelper.fixfunc(new int[]{6102, 6103});
+        fixHelper.fixfunc(new int[]{6114, 6115});
     }
 
-    GalleryActivity$$ViewBinder$Holder$2(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
+    GalleryDeleteClickListener(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
     {
         this.holder = holder;
         this.activity = activity;

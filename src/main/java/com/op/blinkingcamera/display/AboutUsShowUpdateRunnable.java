@@ -6,19 +6,19 @@ import com.op.blinkingcamera.model.entity.UpdateInfo;
 /**
  * Runnable that carries one UpdateInfo. Both fields are set once in the constructor.
  */
-class AboutUsActivity$1$1 implements Runnable
+class AboutUsShowUpdateRunnable implements Runnable
 {
     UpdateInfo info;
-    AboutUsActivity$1 outer;
+    AboutUsUpdateCallback outer;
 
     static
     {
         fixHelper.fixfunc(new int[]{463, 464});
     }
 
-    AboutUsActivity$1$1(AboutUsActivity$1 activity$1, UpdateInfo info)
+    AboutUsShowUpdateRunnable(AboutUsUpdateCallback outer, UpdateInfo info)
     {
-        this.outer = activity$1;
+        this.outer = outer;
         this.info = info;
     }
 

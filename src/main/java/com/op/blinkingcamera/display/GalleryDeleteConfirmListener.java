@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The int passed to onClick is the clicked button constant or the position of the chosen item.
  */
-class GalleryActivity$5 implements DialogInterface.OnClickListener
+class GalleryDeleteConfirmListener implements DialogInterface.OnClickListener
 {
     GalleryActivity activity;
 
@@ -21,7 +21,7 @@ class GalleryActivity$5 implements DialogInterface.OnClickListener
         fixHelper.fixfunc(new int[]{2390, 2391});
     }
 
-    GalleryActivity$5(GalleryActivity activity)
+    GalleryDeleteConfirmListener(GalleryActivity activity)
     {
         this.activity = activity;
     }

@@ -8,7 +8,7 @@ import com.ali.fixHelper;
  * Pager listener. onPageScrolled fires repeatedly while a page moves, and onPageSelected fires
  * once when a new page becomes selected.
  */
-class GalleryActivity$1 implements ViewPager.OnPageChangeListener
+class GalleryPageChangeListener implements ViewPager.OnPageChangeListener
 {
     GalleryActivity activity;
 
@@ -17,7 +17,7 @@ class GalleryActivity$1 implements ViewPager.OnPageChangeListener
         fixHelper.fixfunc(new int[]{2339, 2340, 2341, 2342});
     }
 
-    GalleryActivity$1(GalleryActivity activity)
+    GalleryPageChangeListener(GalleryActivity activity)
     {
         this.activity = activity;
     }

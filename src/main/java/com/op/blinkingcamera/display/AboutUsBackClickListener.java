@@ -10,7 +10,7 @@ import com.ali.fixHelper;
  * ButterKnife's debouncing base drops further clicks that arrive before the first is handled, so
  * doClick runs once per burst.
  */
-class AboutUsActivity$$ViewBinder$Holder$1 extends DebouncingOnClickListener
+class AboutUsBackClickListener extends DebouncingOnClickListener
 {
     AboutUsActivity activity;
     AboutUsActivity$$ViewBinder.Holder holder;
@@ -24,7 +24,7 @@ class AboutUsActivity$$ViewBinder$Holder$1 extends DebouncingOnClickListener
      * Both references are kept for the listener's lifetime, so the activity stays reachable while
      * it is registered.
      */
-    AboutUsActivity$$ViewBinder$Holder$1(AboutUsActivity$$ViewBinder.Holder holder, AboutUsActivity activity)
+    AboutUsBackClickListener(AboutUsActivity$$ViewBinder.Holder holder, AboutUsActivity activity)
     {
         this.holder = holder;
         this.activity = activity;

@@ -7,20 +7,20 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.ali.fixHelper;
 
 /**
- * Debouncing base ignores repeat clicks until the first has been handled, so doClick runs once per
- * burst.
+ * Third gallery click listener. As with the others, clicks arriving before the first is handled
+ * are dropped.
  */
-class GalleryActivity$$ViewBinder$Holder$1 extends DebouncingOnClickListener
+class GalleryHomeClickListener extends DebouncingOnClickListener
 {
     GalleryActivity activity;
     GalleryActivity$$ViewBinder.Holder holder;
 
     static
     {
-        fixHelper.fixfunc(new int[]{5990, 5991});
+        fixHelper.fixfunc(new int[]{6072, 6073});
     }
 
-    GalleryActivity$$ViewBinder$Holder$1(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
+    GalleryHomeClickListener(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
     {
         this.holder = holder;
         this.activity = activity;

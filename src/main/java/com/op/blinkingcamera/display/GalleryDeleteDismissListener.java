@@ -8,7 +8,7 @@ import com.ali.fixHelper;
  * Android calls onDismiss however the dialog closes, whether by a button, a back press or a
  * cancel.
  */
-class GalleryActivity$4 implements DialogInterface.OnDismissListener
+class GalleryDeleteDismissListener implements DialogInterface.OnDismissListener
 {
     GalleryActivity activity;
 
@@ -17,7 +17,7 @@ class GalleryActivity$4 implements DialogInterface.OnDismissListener
         fixHelper.fixfunc(new int[]{2307, 2308});
     }
 
-    GalleryActivity$4(GalleryActivity activity)
+    GalleryDeleteDismissListener(GalleryActivity activity)
     {
         this.activity = activity;
     }

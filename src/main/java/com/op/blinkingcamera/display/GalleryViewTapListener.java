@@ -9,7 +9,7 @@ import com.op.blinkingcamera.display.listener.OnViewTapListener;
  * Holds the activity strongly, so while this tap listener is registered the activity stays
  * reachable.
  */
-class GalleryActivity$2 implements OnViewTapListener
+class GalleryViewTapListener implements OnViewTapListener
 {
     GalleryActivity activity;
 
@@ -18,7 +18,7 @@ class GalleryActivity$2 implements OnViewTapListener
         fixHelper.fixfunc(new int[]{2352, 2353});
     }
 
-    GalleryActivity$2(GalleryActivity activity)
+    GalleryViewTapListener(GalleryActivity activity)
     {
         this.activity = activity;
     }

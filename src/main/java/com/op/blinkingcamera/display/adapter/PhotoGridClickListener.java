@@ -11,7 +11,7 @@ import java.util.List;
  * Click handler for one grid cell. It keeps that cell's position, photo and selection flag
  * together with the adapter it acts on.
  */
-class PhotoGridAdapter$1
+class PhotoGridClickListener
   implements View.OnClickListener
 {
   int position;
@@ -25,7 +25,7 @@ class PhotoGridAdapter$1
     fixHelper.fixfunc(new int[] { 6128, 6129 });
   }
 
-  PhotoGridAdapter$1(PhotoGridAdapter adapter, int position, Photo photo, boolean selected) {
+  PhotoGridClickListener(PhotoGridAdapter adapter, int position, Photo photo, boolean selected) {
     this.adapter = adapter;
     this.position = position;
     this.photo = photo;

@@ -7,19 +7,19 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.ali.fixHelper;
 
 /**
- * Fifth gallery click listener. Debounced, so a double tap produces one doClick call only.
+ * Fourth gallery click listener. The debouncing base keeps one doClick per quick series of taps.
  */
-class GalleryActivity$$ViewBinder$Holder$5 extends DebouncingOnClickListener
+class GalleryEditClickListener extends DebouncingOnClickListener
 {
     GalleryActivity activity;
     GalleryActivity$$ViewBinder.Holder holder;
 
     static
     {
-        fixHelper.fixfunc(new int[]{6114, 6115});
+        fixHelper.fixfunc(new int[]{6130, 6131});
     }
 
-    GalleryActivity$$ViewBinder$Holder$5(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
+    GalleryEditClickListener(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
     {
         this.holder = holder;
         this.activity = activity;

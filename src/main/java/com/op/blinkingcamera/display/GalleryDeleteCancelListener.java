@@ -8,7 +8,7 @@ import com.ali.fixHelper;
  * Second dialog click handler. Its int argument likewise identifies which button or item was
  * chosen.
  */
-class GalleryActivity$6 implements DialogInterface.OnClickListener
+class GalleryDeleteCancelListener implements DialogInterface.OnClickListener
 {
     GalleryActivity activity;
 
@@ -17,7 +17,7 @@ class GalleryActivity$6 implements DialogInterface.OnClickListener
         fixHelper.fixfunc(new int[]{2397, 2398});
     }
 
-    GalleryActivity$6(GalleryActivity activity)
+    GalleryDeleteCancelListener(GalleryActivity activity)
     {
         this.activity = activity;
     }

@@ -7,20 +7,20 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.ali.fixHelper;
 
 /**
- * Third gallery click listener. As with the others, clicks arriving before the first is handled
- * are dropped.
+ * Debouncing base ignores repeat clicks until the first has been handled, so doClick runs once per
+ * burst.
  */
-class GalleryActivity$$ViewBinder$Holder$3 extends DebouncingOnClickListener
+class GalleryButtonLayerClickListener extends DebouncingOnClickListener
 {
     GalleryActivity activity;
     GalleryActivity$$ViewBinder.Holder holder;
 
     static
     {
-        fixHelper.fixfunc(new int[]{6072, 6073});
+        fixHelper.fixfunc(new int[]{5990, 5991});
     }
 
-    GalleryActivity$$ViewBinder$Holder$3(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
+    GalleryButtonLayerClickListener(GalleryActivity$$ViewBinder.Holder holder, GalleryActivity activity)
     {
         this.holder = holder;
         this.activity = activity;

@@ -11,7 +11,7 @@ import java.util.List;
  * Receives the loaded PhotoDirectory list and holds the activity strongly for as long as the
  * loader keeps this callback.
  */
-class GalleryActivity$3 implements DirectoryLoader.DirectoryCallback
+class GalleryDirectoryCallback implements DirectoryLoader.DirectoryCallback
 {
     GalleryActivity activity;
 
@@ -20,7 +20,7 @@ class GalleryActivity$3 implements DirectoryLoader.DirectoryCallback
         fixHelper.fixfunc(new int[]{2284, 2285});
     }
 
-    GalleryActivity$3(GalleryActivity activity)
+    GalleryDirectoryCallback(GalleryActivity activity)
     {
         this.activity = activity;
     }
