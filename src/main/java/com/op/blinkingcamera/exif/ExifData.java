@@ -43,19 +43,19 @@ class ExifData {
         ifds[ifd.getId()] = ifd;
     }
 
-    protected byte[] getHeader() {
+    protected byte[] getThumbnail() {
         return thumbnail;
     }
 
-    protected byte[] getBytesAt(int offset) {
-        return offset < stripBuffers.size() ? stripBuffers.get(offset) : null;
+    protected byte[] getStrip(int index) {
+        return index < stripBuffers.size() ? stripBuffers.get(index) : null;
     }
 
-    protected void writeBytes(int offset, byte[] dest) {
-        while (stripBuffers.size() <= offset) {
+    protected void setStrip(int index, byte[] strip) {
+        while (stripBuffers.size() <= index) {
             stripBuffers.add(null);
         }
-        stripBuffers.set(offset, dest);
+        stripBuffers.set(index, strip);
     }
 
     protected IfdData getIfd(int ifdId) {

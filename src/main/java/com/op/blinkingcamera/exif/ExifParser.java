@@ -361,7 +361,7 @@ class ExifParser {
             seek(offsets.getValueAt(i));
             byte[] strip = new byte[(int) counts.getValueAt(i)];
             inputStream.readFully(strip);
-            exifData.writeBytes(i, strip);
+            exifData.setStrip(i, strip);
         }
     }
 

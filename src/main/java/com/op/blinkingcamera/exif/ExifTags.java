@@ -69,7 +69,7 @@ public class ExifTags {
     }
 
     public byte[] getThumbnail() {
-        return data.getHeader();
+        return data.getThumbnail();
     }
 
     public void setThumbnail(byte[] thumbnail) {

@@ -54,7 +54,7 @@ class ExifWriter extends FilterOutputStream {
             }
         }
         ifdOffset = starts[ExifTags.IFD_1];
-        int next = offset + (data.hasThumbnail() ? data.getHeader().length : 0);
+        int next = offset + (data.hasThumbnail() ? data.getThumbnail().length : 0);
         for (ExifTag tag : all) {
             int key = tag.getIfd() << 16 | (tag.getTagId() & 0xFFFF);
             if (key == ExifTags.TAG_ID || key == ExifTags.TAG_FORMAT || key == ExifTags.TAG_DATA_TYPE) {
@@ -67,7 +67,7 @@ class ExifWriter extends FilterOutputStream {
                 long[] strips = new long[tag.getComponentCount()];
                 for (int i = 0; i < strips.length; i++) {
                     strips[i] = next;
-                    next += data.getBytesAt(i) == null ? 0 : data.getBytesAt(i).length;
+                    next += data.getStrip(i) == null ? 0 : data.getStrip(i).length;
                 }
                 tag.setValue(strips);
             }
@@ -219,10 +219,10 @@ class ExifWriter extends FilterOutputStream {
 
     private void writeThumbnail(ByteOrderedOutputStream currentOutput) throws IOException {
         if (exifData.hasThumbnail()) {
-            currentOutput.write(exifData.getHeader());
+            currentOutput.write(exifData.getThumbnail());
         }
-        for (int i = 0; exifData.getBytesAt(i) != null; i++) {
-            currentOutput.write(exifData.getBytesAt(i));
+        for (int i = 0; exifData.getStrip(i) != null; i++) {
+            currentOutput.write(exifData.getStrip(i));
         }
     }
 
