@@ -25,13 +25,13 @@ class ExifParser {
      * Tag ids are converted once, at class load. As shorts, ids above 32767 read as negative: for
      * example, 40000 is stored as -25536. Compare them as shorts, not ints.
      */
-    private static final short tagId = ExifTags.toTagId(ExifTags.TAG_ID);
-    private static final short tagCount = ExifTags.toTagId(ExifTags.TAG_COUNT);
-    private static final short tagOffset = ExifTags.toTagId(ExifTags.TAG_OFFSET);
-    private static final short tagValue = ExifTags.toTagId(ExifTags.TAG_VALUE);
-    private static final short tagSize = ExifTags.toTagId(ExifTags.TAG_SIZE);
-    private static final short tagFormat = ExifTags.toTagId(ExifTags.TAG_FORMAT);
-    private static final short tagDataType = ExifTags.toTagId(ExifTags.TAG_DATA_TYPE);
+    private static final short tagExifIfd = ExifTags.toTagId(ExifTags.TAG_EXIF_IFD);
+    private static final short tagStripByteCounts = ExifTags.toTagId(ExifTags.TAG_STRIP_BYTE_COUNTS);
+    private static final short tagThumbnailOffset = ExifTags.toTagId(ExifTags.TAG_JPEG_INTERCHANGE_FORMAT);
+    private static final short tagStripOffsets = ExifTags.toTagId(ExifTags.TAG_STRIP_OFFSETS);
+    private static final short tagThumbnailLength = ExifTags.toTagId(ExifTags.TAG_JPEG_INTERCHANGE_FORMAT_LENGTH);
+    private static final short tagGpsIfd = ExifTags.toTagId(ExifTags.TAG_GPS_IFD);
+    private static final short tagInteroperabilityIfd = ExifTags.toTagId(ExifTags.TAG_INTEROPERABILITY_IFD);
 
     // Registers the native implementations of this class's methods.
     static {
@@ -192,13 +192,14 @@ class ExifParser {
 
     private boolean isTagSupported(int ifdId, int tagId) {
         // Structural tags count only in their own IFD; other tags are kept wherever they are.
-        if (tagId == ExifParser.tagId || tagId == tagFormat) {
+        if (tagId == tagExifIfd || tagId == tagGpsIfd) {
             return ifdId == ExifTags.IFD_0;
         }
-        if (tagId == tagDataType) {
+        if (tagId == tagInteroperabilityIfd) {
             return ifdId == ExifTags.IFD_EXIF;
         }
-        if (tagId == tagOffset || tagId == tagSize || tagId == tagValue || tagId == tagCount) {
+        if (tagId == tagThumbnailOffset || tagId == tagThumbnailLength || tagId == tagStripOffsets
+                || tagId == tagStripByteCounts) {
             return ifdId == ExifTags.IFD_1;
         }
         return true;
@@ -251,16 +252,16 @@ class ExifParser {
             return;
         }
         int value = (int) tag.getValueAt(0);
-        if (id == tagId) {
+        if (id == tagExifIfd) {
             setLongAt(value, ExifTags.IFD_EXIF);
-        } else if (id == tagFormat) {
+        } else if (id == tagGpsIfd) {
             setLongAt(value, ExifTags.IFD_GPS);
-        } else if (id == tagDataType) {
+        } else if (id == tagInteroperabilityIfd) {
             setLongAt(value, ExifTags.IFD_INTEROPERABILITY);
-        } else if (id == tagOffset) {
+        } else if (id == tagThumbnailOffset) {
             thumbnailOffset = value;
             thumbnailFound = true;
-        } else if (id == tagSize) {
+        } else if (id == tagThumbnailLength) {
             thumbnailLength = value;
         }
     }
@@ -355,8 +356,8 @@ class ExifParser {
             exifData.setThumbnail(thumbnailData);
         }
         IfdData ifd1 = exifData.getIfdAt(ExifTags.IFD_1);
-        ExifTag offsets = ifd1 == null ? null : ifd1.getTag(tagValue);
-        ExifTag counts = ifd1 == null ? null : ifd1.getTag(tagCount);
+        ExifTag offsets = ifd1 == null ? null : ifd1.getTag(tagStripOffsets);
+        ExifTag counts = ifd1 == null ? null : ifd1.getTag(tagStripByteCounts);
         for (int i = 0; offsets != null && counts != null && i < counts.getComponentCount(); i++) {
             seek(offsets.getValueAt(i));
             byte[] strip = new byte[(int) counts.getValueAt(i)];

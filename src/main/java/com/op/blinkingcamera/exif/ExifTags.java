@@ -25,13 +25,13 @@ public class ExifTags {
     public static final short TYPE_SRATIONAL = 10;
 
     /** The structural tags the parser follows: IFD pointers, thumbnail and strips. */
-    public static final int TAG_ID = IFD_0 << 16 | 0x8769;
-    public static final int TAG_FORMAT = IFD_0 << 16 | 0x8825;
-    public static final int TAG_DATA_TYPE = IFD_EXIF << 16 | 0xA005;
-    public static final int TAG_OFFSET = IFD_1 << 16 | 0x0201;
-    public static final int TAG_SIZE = IFD_1 << 16 | 0x0202;
-    public static final int TAG_VALUE = IFD_1 << 16 | 0x0111;
-    public static final int TAG_COUNT = IFD_1 << 16 | 0x0117;
+    public static final int TAG_EXIF_IFD = IFD_0 << 16 | 0x8769;
+    public static final int TAG_GPS_IFD = IFD_0 << 16 | 0x8825;
+    public static final int TAG_INTEROPERABILITY_IFD = IFD_EXIF << 16 | 0xA005;
+    public static final int TAG_JPEG_INTERCHANGE_FORMAT = IFD_1 << 16 | 0x0201;
+    public static final int TAG_JPEG_INTERCHANGE_FORMAT_LENGTH = IFD_1 << 16 | 0x0202;
+    public static final int TAG_STRIP_OFFSETS = IFD_1 << 16 | 0x0111;
+    public static final int TAG_STRIP_BYTE_COUNTS = IFD_1 << 16 | 0x0117;
 
     public static final int TAG_MAKE = IFD_0 << 16 | 0x010F;
     public static final int TAG_ORIENTATION = IFD_0 << 16 | 0x0112;

@@ -57,13 +57,17 @@ class ExifWriter extends FilterOutputStream {
         int next = offset + (data.hasThumbnail() ? data.getThumbnail().length : 0);
         for (ExifTag tag : all) {
             int key = tag.getIfd() << 16 | (tag.getTagId() & 0xFFFF);
-            if (key == ExifTags.TAG_ID || key == ExifTags.TAG_FORMAT || key == ExifTags.TAG_DATA_TYPE) {
-                tag.setValue(new long[]{starts[key == ExifTags.TAG_ID ? 2 : key == ExifTags.TAG_FORMAT ? 3 : 4]});
-            } else if (key == ExifTags.TAG_OFFSET) {
+            if (key == ExifTags.TAG_EXIF_IFD) {
+                tag.setValue(new long[]{starts[ExifTags.IFD_EXIF]});
+            } else if (key == ExifTags.TAG_GPS_IFD) {
+                tag.setValue(new long[]{starts[ExifTags.IFD_GPS]});
+            } else if (key == ExifTags.TAG_INTEROPERABILITY_IFD) {
+                tag.setValue(new long[]{starts[ExifTags.IFD_INTEROPERABILITY]});
+            } else if (key == ExifTags.TAG_JPEG_INTERCHANGE_FORMAT) {
                 tag.setValue(new long[]{offset});
-            } else if (key == ExifTags.TAG_SIZE) {
+            } else if (key == ExifTags.TAG_JPEG_INTERCHANGE_FORMAT_LENGTH) {
                 tag.setValue(new long[]{next - offset});
-            } else if (key == ExifTags.TAG_VALUE) {
+            } else if (key == ExifTags.TAG_STRIP_OFFSETS) {
                 long[] strips = new long[tag.getComponentCount()];
                 for (int i = 0; i < strips.length; i++) {
                     strips[i] = next;
@@ -141,7 +145,7 @@ class ExifWriter extends FilterOutputStream {
                     byteOut.write(bytes);
                     break;
                 }
-            case 2:
+            case ExifTags.TYPE_ASCII:
                 {
                     byte[] bytes = currTag.getStringBytes();
                     // When the string already fills the component count, its last byte becomes the
@@ -157,7 +161,7 @@ class ExifWriter extends FilterOutputStream {
                     byteOut.write(0);
                     break;
                 }
-            case 3:
+            case ExifTags.TYPE_SHORT:
                 {
                     int count = currTag.getComponentCount();
                     for (; i < count; i++) {
@@ -167,8 +171,8 @@ class ExifWriter extends FilterOutputStream {
                     }
                     break;
                 }
-            case 4:
-            case 9:
+            case ExifTags.TYPE_LONG:
+            case ExifTags.TYPE_SLONG:
                 {
                     int count = currTag.getComponentCount();
                     for (; i < count; i++) {
@@ -178,8 +182,8 @@ class ExifWriter extends FilterOutputStream {
                     }
                     break;
                 }
-            case 5:
-            case 10:
+            case ExifTags.TYPE_RATIONAL:
+            case ExifTags.TYPE_SRATIONAL:
                 {
                     int count = currTag.getComponentCount();
                     for (; i < count; i++) {
@@ -200,13 +204,14 @@ class ExifWriter extends FilterOutputStream {
 
     private ArrayList<ExifTag> collectTags(ExifData tagList) {
         // Each IFD that is there needs its pointer, and a thumbnail its offset and length.
-        int[][] pointers = {{4, 2, ExifTags.TAG_DATA_TYPE}, {2, 0, ExifTags.TAG_ID}, {3, 0, ExifTags.TAG_FORMAT}};
+        int[][] pointers = {{ExifTags.IFD_INTEROPERABILITY, ExifTags.IFD_EXIF, ExifTags.TAG_INTEROPERABILITY_IFD},
+                {ExifTags.IFD_EXIF, ExifTags.IFD_0, ExifTags.TAG_EXIF_IFD}, {ExifTags.IFD_GPS, ExifTags.IFD_0, ExifTags.TAG_GPS_IFD}};
         for (int[] pointer : pointers) {
             if (tagList.getIfdAt(pointer[0]) != null && tagList.getIfd(pointer[1]).getTag(ExifTags.toTagId(pointer[2])) == null) {
                 tagList.newTag(ExifTags.toTagId(pointer[2]), pointer[1]);
             }
         }
-        for (int tag : new int[]{ExifTags.TAG_OFFSET, ExifTags.TAG_SIZE}) {
+        for (int tag : new int[]{ExifTags.TAG_JPEG_INTERCHANGE_FORMAT, ExifTags.TAG_JPEG_INTERCHANGE_FORMAT_LENGTH}) {
             if (tagList.hasThumbnail() && tagList.getIfd(ExifTags.IFD_1).getTag(ExifTags.toTagId(tag)) == null) {
                 tagList.newTag(ExifTags.toTagId(tag), ExifTags.IFD_1);
             }
